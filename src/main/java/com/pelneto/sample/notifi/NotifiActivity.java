@@ -111,7 +111,6 @@ public class NotifiActivity extends AppCompatActivity implements View.OnClickLis
                         }
                     }
 
-                    @Override
                     public void onOutsidePhotoTap() {
 
                     }

@@ -110,7 +110,6 @@ public class NotificationQuoteActivity extends AppCompatActivity implements View
                                 }
                             }
 
-                            @Override
                             public void onOutsidePhotoTap() {
 
                             }
