@@ -106,16 +106,15 @@ public class ZGalleryActivity extends BaseActivity implements OnImgClick {
 
         pagerAdapter = new ImagePagerAdapter(this, images, typeData);
         pager.setAdapter(pagerAdapter);
+        int selected = intent.getIntExtra("selectedImgPos", 0);
+        pager.setCurrentItem(selected);
+        showPage(selected);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 showPage(position);
             }
         });
-        int selected = intent.getIntExtra("selectedImgPos", 0);
-        pager.setCurrentItem(selected);
-        // onPageSelected does not fire for the page shown first.
-        showPage(selected);
     }
 
     private void showPage(int position) {
