@@ -43,8 +43,8 @@ CREATE TABLE topic_quote (
 );
 
 -- Read as quote topics (getFavourite, RandomTopicTask, NotifiActivity: name, favourite) and as
--- word lists (Word3000Fragment by groupID, Word600Fragment by "group"). Word600Fragment's query
--- "where group = 1" does not parse in SQLite (group is a keyword), whatever the schema.
+-- word lists (Word3000Fragment by groupID, Word600Fragment by "group", which it quotes: group is
+-- an SQL keyword).
 CREATE TABLE topic (
     id INTEGER PRIMARY KEY AUTOINCREMENT,
     name TEXT,

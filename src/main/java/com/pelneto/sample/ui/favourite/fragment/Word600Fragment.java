@@ -97,14 +97,14 @@ public class Word600Fragment extends BaseFragment {
     }
 
     /**
-     * Flips the flag in memory first, then writes it to MyWord by id; the row is redrawn only when
+     * Flips the flag in memory first, then writes it to topic by id; the row is redrawn only when
      * update does not return -1.
      */
     private void updateFavourite(Vocabulary vocabulary, int pos) {
         vocabulary.favourite = !vocabulary.favourite;
         ContentValues values = new ContentValues();
         values.put("favourite", vocabulary.favourite);
-        long i = Application.database.update("MyWord",
+        long i = Application.database.update("topic",
                 values,
                 " id = ? ",
                 new String[]{vocabulary.id + ""});
@@ -131,7 +131,7 @@ public class Word600Fragment extends BaseFragment {
             // adapter receives an empty source.
             Cursor cursor = Application.database.rawQuery(
                     "select * from topic" +
-                            " where group = 1 " +
+                            " where `group` = 1 " +
                             " order by id asc", null);
 
             while (cursor.moveToNext()) {
