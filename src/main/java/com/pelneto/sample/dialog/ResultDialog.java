@@ -120,13 +120,13 @@ public class ResultDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Returns {correct, wrong}; they always sum to the list size. The trimmed answer must equal
-     * name or mean exactly, case-sensitive; a null yourAnswer throws.
+     * name or mean ignoring case, as the typing quiz checks it; a null yourAnswer throws.
      */
     private int[] getResult() {
         int correctAnswer = 0, wrongAnswer = 0;
         for (Word word : wordList) {
             if (word.yourAnswer.trim()
-                    .equals(isComparesUsingName ? word.name : word.mean)) {
+                    .equalsIgnoreCase(isComparesUsingName ? word.name : word.mean)) {
                 correctAnswer++;
             } else {
                 wrongAnswer++;

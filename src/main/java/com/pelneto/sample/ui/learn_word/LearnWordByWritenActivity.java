@@ -489,6 +489,7 @@ public class LearnWordByWritenActivity extends BaseActivity {
                 boolean isSound = SharePreUtils.isSoundVoca(LearnWordByWritenActivity.this);
 
                 word = wordList.get(position);
+                tvNumber.setText((position + 1) + "/" + wordList.size());
                 if (word != null) {
 
                     if (isSound) {
@@ -526,7 +527,6 @@ public class LearnWordByWritenActivity extends BaseActivity {
                     } else {
                         etWord.setText("");
                         etWord.setBackgroundResource(R.drawable.border_item_edittext);
-                        tvNumber.setText((position + 1) + "/" + wordList.size());
                         txtSpell.setVisibility(View.INVISIBLE);
                         txtCorrectWord.setVisibility(View.INVISIBLE);
                         etWord.setEnabled(true);
