@@ -6,7 +6,9 @@
  * stubs/server/data/soap-data.txt, with SOAP 1.1 document/literal responses. The app reaches it
  * through the JVM's http.proxyHost/http.proxyPort (see startAndPointJvm), so requests arrive either
  * as plain paths or as proxy-style absolute URIs; both are accepted. Every host is served alike,
- * because each operation name is called on one host only.
+ * because each operation name is called on one host only. The same server also answers the other
+ * outside hosts the app fetches from (WebStandIns, on "/"; https through TlsTunnel), and
+ * startAndPointJvm points the JVM's http and https proxies at them all.
  */
 package stubs.server;
 
@@ -43,6 +45,7 @@ public class SoapStandInServer {
     private final Map<String, List<Map<String, String>>> items = new HashMap<>();
     private final List<String> tokens = Collections.synchronizedList(new ArrayList<String>());
     private HttpServer server;
+    private TlsTunnel tls;
 
     public SoapStandInServer() throws IOException {
         for (String line : Files.readAllLines(Paths.get(System.getProperty("standin.data", DATA)), StandardCharsets.UTF_8)) {
@@ -68,6 +71,9 @@ public class SoapStandInServer {
     public void start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/webservice.asmx", this::handle);
+        WebStandIns web = new WebStandIns();
+        server.createContext("/", web);
+        tls = new TlsTunnel(web);
         server.start();
     }
 
@@ -75,8 +81,14 @@ public class SoapStandInServer {
         return server.getAddress().getPort();
     }
 
+    /** Port for https.proxyPort: the CONNECT front of TlsTunnel. */
+    public int getHttpsPort() {
+        return tls.getPort();
+    }
+
     public void stop() {
         server.stop(0);
+        tls.stop();
     }
 
     /** Tokens received through insertRegIDEnglish, in order. */
@@ -84,19 +96,26 @@ public class SoapStandInServer {
         return new ArrayList<>(tokens);
     }
 
-    /** Starts a server on a free port and routes the JVM's plain-http traffic to it. */
+    /**
+     * Starts a server on a free port and routes the JVM's plain-http traffic to it, and its https
+     * traffic to the TlsTunnel, whose certificate HttpsURLConnection is made to trust.
+     */
     public static SoapStandInServer startAndPointJvm() throws IOException {
         SoapStandInServer s = new SoapStandInServer();
         s.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(s.getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(s.getHttpsPort()));
+        TlsTunnel.trust();
         return s;
     }
 
     public static void main(String[] args) throws IOException {
         SoapStandInServer s = new SoapStandInServer();
         s.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("SOAP stand-in listening on 127.0.0.1:" + s.getPort());
+        System.out.println("SOAP stand-in listening on 127.0.0.1:" + s.getPort() + " (http proxy), 127.0.0.1:"
+                + s.getHttpsPort() + " (https proxy)");
     }
 
     private void handle(HttpExchange exchange) throws IOException {
