@@ -15,7 +15,9 @@ import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -55,9 +57,14 @@ public class LangResultTask extends AsyncTask<String, Void, LangResult> {
         Log.e("Hoa lang",url);
 
         JSONObject jSon = getJSONFromUrl(url + "&key=" + "YOUR_YANDEX_API_KEY");
-        // The parsed response is not used, so every path returns null and the listener always gets
-        // null.
+        // The response's "text" array becomes LangResult.text; a failed request gives null.
         if(jSon!=null){
+            LangResult langResult = new LangResult();
+            langResult.text = new ArrayList<>();
+            JSONArray texts = jSon.optJSONArray("text");
+            for (int i = 0; texts != null && i < texts.length(); i++)
+                langResult.text.add(texts.optString(i));
+            return langResult;
         }
         return null;
     }
