@@ -104,6 +104,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
         setupRecycleView();
         setupQuoteDialog();
         setupLessonDialog();
+        initHeaderView();
 
         // The quote and lesson dialog views must be inflated before this task is created, because
         // the callback writes into their text views without null checks.
