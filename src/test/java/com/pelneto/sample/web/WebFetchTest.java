@@ -28,7 +28,6 @@ import com.pelneto.sample.model.Vocabulary;
 import com.pelneto.sample.notifi.NotifiCrazyActivity;
 import com.pelneto.sample.ui.add_word.ImageActivity;
 import com.pelneto.sample.utils.SharePreUtils;
-import com.squareup.picasso.PicassoProvider;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -39,7 +38,6 @@ import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,12 +61,6 @@ public class WebFetchTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    /** A device creates the manifest's providers at start; Robolectric does not. */
-    @Before
-    public void createPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.pelneto.sample.com.squareup.picasso");
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
