@@ -271,9 +271,9 @@ public class LessonActivity extends BaseActivity implements EndlessRecyclerAdapt
             @Override
             public void onItemClick(Lesson o, int pos) {
                 position = pos;
-                // Assumes 20 lessons per page, with pages counted from 0 here; e.g. position 45
-                // gives page 2.
-                int currentPage = pos / 20;
+                // 20 lessons per page, counted from the page the list started at (1-based); e.g.
+                // position 45 of a list started at page 1 gives page 3.
+                int currentPage = Math.max(1, getIntent().getIntExtra("current_page", 1)) + pos / 20;
                 SharePreUtils.saveCurrentPageLesson(LessonActivity.this, currentPage);
 
                 Intent intent = new Intent(LessonActivity.this, DetailLessonActivity.class);
