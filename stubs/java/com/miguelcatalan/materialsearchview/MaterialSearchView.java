@@ -34,7 +34,7 @@ public class MaterialSearchView extends FrameLayout {
     private OnQueryTextListener queryTextListener;
     private SearchViewListener searchViewListener;
     private boolean open;
-    private boolean clearing;
+    private String oldQuery = "";
 
     public MaterialSearchView(Context context) {
         this(context, null);
@@ -55,9 +55,11 @@ public class MaterialSearchView extends FrameLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!clearing && queryTextListener != null) {
+                // As the library: the listener hears every change of the text, also the clearing on close.
+                if (queryTextListener != null && !s.toString().equals(oldQuery)) {
                     queryTextListener.onQueryTextChange(s.toString());
                 }
+                oldQuery = s.toString();
             }
 
             @Override
@@ -108,9 +110,7 @@ public class MaterialSearchView extends FrameLayout {
             return;
         }
         open = false;
-        clearing = true;
         editText.setText("");
-        clearing = false;
         hideKeyboard();
         editText.clearFocus();
         setVisibility(GONE);
