@@ -248,11 +248,13 @@ public class LessonActivity extends BaseActivity implements EndlessRecyclerAdapt
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
             public void onSearchViewShown() {
-
+                // No load-more while the rows are filtered: a next page would join them unfiltered.
+                endlessRecyclerAdapter.onDataReady(false);
             }
 
             @Override
             public void onSearchViewClosed() {
+                endlessRecyclerAdapter.onDataReady(isNext);
             }
         });
     }
