@@ -8,7 +8,6 @@ import static com.pelneto.sample.lesson.LessonFlow.tapSheetRow;
 import static com.pelneto.sample.lesson.LessonFlow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;

@@ -8,7 +8,6 @@ import static com.pelneto.sample.lesson.LessonFlow.tapSheetRow;
 import static com.pelneto.sample.lesson.LessonFlow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
