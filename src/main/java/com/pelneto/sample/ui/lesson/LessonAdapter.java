@@ -2,129 +2,15 @@ package com.pelneto.sample.ui.lesson;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Filter;
-import android.widget.Filterable;
-import android.widget.TextView;
 
-import com.pelneto.sample.R;
-import com.pelneto.sample.base.BaseAdapter;
-import com.pelneto.sample.base.BaseHolder;
-import com.pelneto.sample.model.Lesson;
-import com.pelneto.sample.utils.VNCharacterUtils;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.commons.lang3.text.WordUtils;
+import com.pelneto.sample.ui.grammar.GrammarAdapter;
 
 /**
- * Shows lessons by name and author, and filters by name against the list given to setDataOrigin.
- * Same API as ui/grammar/GrammarAdapter.
+ * Shows lessons by name and author, and filters by name against the list given to setDataOrigin:
+ * ui/grammar/GrammarAdapter does exactly that for lessons of every kind.
  */
-public class LessonAdapter extends BaseAdapter<Lesson, BaseHolder> implements Filterable {
-    DrawerListener baseEventListener;
-    Context context;
-    ItemFilter itemFilter = new ItemFilter();
-    private List<Lesson> dataOrgin;
-
+public class LessonAdapter extends GrammarAdapter {
     public LessonAdapter(Context context, LayoutInflater inflater, DrawerListener baseEventListener) {
-        super(inflater);
-        this.context = context;
-        this.baseEventListener = baseEventListener;
-    }
-
-    /**
-     * Must be called before filtering, since performFiltering reads this list.
-     */
-    public void setDataOrigin(List<Lesson> dataOrigin) {
-        this.dataOrgin = dataOrigin;
-    }
-
-    @Override
-    public BaseHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new TopicHoder(inflater.inflate(R.layout.item_lesson_layout, viewGroup, false));
-    }
-
-    @Override
-    public Filter getFilter() {
-        return itemFilter;
-    }
-
-    class TopicHoder extends BaseHolder<Lesson> {
-        TextView txtTitle;
-        TextView txtDescription;
-        private Lesson levelLesson;
-        private int pos;
-
-        public TopicHoder(View itemView) {
-            super(itemView);
-            txtTitle = itemView.findViewById(R.id.txtTitle);
-            txtDescription = itemView.findViewById(R.id.txtDescription);
-        }
-
-        @Override
-        public void bind(Lesson item, int pos) {
-            super.bind(item, pos);
-            txtTitle.setText(WordUtils.capitalize(item.name.trim()));
-            txtDescription.setText(item.author.trim());
-            levelLesson = item;
-            this.pos = pos;
-        }
-
-        @Override
-        public void event() {
-            super.event();
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    baseEventListener.onItemClick(levelLesson, pos);
-                }
-            });
-        }
-    }
-
-    private class ItemFilter extends Filter {
-        @Override
-        protected FilterResults performFiltering(CharSequence constraint) {
-            String filterString = constraint.toString().toLowerCase();
-
-            FilterResults results = new FilterResults();
-
-            final List<Lesson> list = dataOrgin;
-
-            int count = list.size();
-            final ArrayList<Lesson> nlist = new ArrayList<Lesson>(count);
-
-            Lesson filterableString;
-
-            for (int i = 0; i < count; i++) {
-                filterableString = list.get(i);
-                // Matches the name as is and with accents removed.
-                if (filterableString.name.toLowerCase().contains(filterString) || VNCharacterUtils.removeAccent(filterableString.name).toLowerCase().contains(filterString)) {
-                    nlist.add(filterableString);
-                }
-            }
-
-            results.values = nlist;
-            results.count = nlist.size();
-
-            return results;
-        }
-
-        @Override
-        protected void publishResults(CharSequence constraint, FilterResults results) {
-            if (results.values != null) {
-                setDataSource((List<Lesson>) results.values);
-                notifyDataSetChanged();
-            }
-        }
-    }
-
-    public interface DrawerListener {
-        void onItemClick(Lesson lesson, int pos);
-
-        void onUpdateFavourite(Lesson lesson, int pos);
+        super(context, inflater, baseEventListener);
     }
 }
