@@ -188,6 +188,7 @@ public class GrammarActivity extends BaseActivity implements EndlessRecyclerAdap
                         public void onSearch(String key) {
                             // The list is cleared on every query, so an empty key leaves it empty
                             // until the search view closes.
+                            isNext = false;
                             ArrayList<Lesson> levelLessons = new ArrayList<>();
                             ((GrammarAdapter) endlessRecyclerAdapter.getWrappedAdapter()).setDataSource(levelLessons);
                             if (!key.isEmpty()) {

@@ -208,6 +208,7 @@ public class SpeakingActivity extends BaseActivity implements EndlessRecyclerAda
                         public void onSearch(String text) {
                             // The list is cleared before each search; an empty query leaves it
                             // empty until the search view closes.
+                            isNext = false;
                             ArrayList<Lesson> data = new ArrayList<>();
                             ((SpeakingAdapter) endlessRecyclerAdapter.getWrappedAdapter()).setDataSource(data);
                             if (!text.isEmpty()) {
