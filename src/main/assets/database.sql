@@ -149,7 +149,8 @@ CREATE TABLE EnglishSpeaking (
 
 -- Textbook: classes, their units (ClassUnit.unitID), the parts of a unit (Unit.unitLesson =
 -- ClassUnit.unitID, Unit.id = unit id + one-character suffix), the lessons of a part
--- (UnitLesson.unitID = Unit.id), and per unit grammar and words (unitID = ClassUnit.unitID).
+-- (UnitLesson.unitID = Unit.id), per unit grammar (unitID = ClassUnit.unitID) and words (unitID =
+-- ClassUnit.unitID without its first two characters, the key VocabularyActivity reads).
 CREATE TABLE Class (
     id TEXT PRIMARY KEY,
     name TEXT,
@@ -242,6 +243,6 @@ INSERT INTO Unit (id, classID, title, page, unitLesson, sort) VALUES ('L6U1B', '
 INSERT INTO UnitLesson (id, unitID, sort, title, titleTranslate, sound, image, answer, transcript, translate, sound2, image2, transcript2, translate2) VALUES (1, 'L6U1A', 1, 'Listen and read', 'Nghe và đọc', '', '', '', 'Hi, I am Nam. This is my new school.', 'Chào, mình là Nam. Đây là trường mới của mình.', '', '', '', '');
 INSERT INTO UnitLesson (id, unitID, sort, title, titleTranslate, sound, image, answer, transcript, translate, sound2, image2, transcript2, translate2) VALUES (2, 'L6U1B', 1, 'Vocabulary', 'Từ vựng', '', '', 'school bag, pencil, ruler', '', '', '', '', '', '');
 INSERT INTO GrammerLesson (id, unitID, title, content) VALUES (1, 'L6U1', 'Present simple', '<p>We use the present simple for habits: <b>I go to school every day.</b></p>');
-INSERT INTO VocabularyLesson (id, unitID, word, spell, mean) VALUES (1, 'L6U1', 'school', 'skuːl', 'trường học');
-INSERT INTO VocabularyLesson (id, unitID, word, spell, mean) VALUES (2, 'L6U1', 'pencil', 'ˈpensl', 'bút chì');
-INSERT INTO VocabularyLesson (id, unitID, word, spell, mean) VALUES (3, 'L6U1', 'teacher', 'ˈtiːtʃə', 'giáo viên');
+INSERT INTO VocabularyLesson (id, unitID, word, spell, mean) VALUES (1, 'U1', 'school', 'skuːl', 'trường học');
+INSERT INTO VocabularyLesson (id, unitID, word, spell, mean) VALUES (2, 'U1', 'pencil', 'ˈpensl', 'bút chì');
+INSERT INTO VocabularyLesson (id, unitID, word, spell, mean) VALUES (3, 'U1', 'teacher', 'ˈtiːtʃə', 'giáo viên');

@@ -132,9 +132,10 @@ public class MainDrawerActivity extends BaseActivity implements DrawerAdapter.Dr
         loadingDialog = new LoadingDialog(this);
 
         initRecyclerView();
-        btnClass.setText(((com.pelneto.sample.model.Class) null).name);
-        btnClass.setTag(((com.pelneto.sample.model.Class) null).id);
-        getUnitbyClass(((com.pelneto.sample.model.Class) null).id);
+        com.pelneto.sample.model.Class firstClass = DatabaseHelper.getInstance().getClasses().get(0);
+        btnClass.setText(firstClass.name);
+        btnClass.setTag(firstClass.id);
+        getUnitbyClass(firstClass.id);
 
         setBackgroundBlueColor(imgView, "ic_back_white.jpg");
 
