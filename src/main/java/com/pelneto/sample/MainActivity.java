@@ -101,6 +101,7 @@ public class MainActivity extends BaseActivity implements ListenerDialogLogin {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         setupNotification();
+        initHeaderView();
         setupRecycleView();
         setupQuoteDialog();
         setupLessonDialog();

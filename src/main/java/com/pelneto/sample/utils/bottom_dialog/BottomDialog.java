@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * A bottom sheet showing a custom view, under an optional title.
+ * A bottom sheet showing a custom view, under an optional title. As in the bottom-dialog library the
+ * app used, a custom view still held by an earlier sheet is taken from it, so callers can show the
+ * same view again.
  */
 public class BottomDialog {
 
@@ -18,6 +20,9 @@ public class BottomDialog {
 
     private BottomDialog(Builder builder) {
         dialog = new BottomSheetDialog(builder.context);
+        if (builder.customView != null && builder.customView.getParent() != null) {
+            ((ViewGroup) builder.customView.getParent()).removeView(builder.customView);
+        }
         View content = builder.customView;
         if (builder.title != null) {
             LinearLayout layout = new LinearLayout(builder.context);
