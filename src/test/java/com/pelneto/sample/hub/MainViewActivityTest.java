@@ -52,6 +52,7 @@ public class MainViewActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce ends here, not in the next test
     }
 
     private Intent tile(int tile) {
