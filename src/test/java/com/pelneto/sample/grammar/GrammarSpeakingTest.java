@@ -108,6 +108,8 @@ public class GrammarSpeakingTest {
         assertEquals(25, list(screen).getAdapter().getItemCount()); // no loading row after the last page
 
         Activity again = fromSheet(tile, R.id.layout_view); // "continue" reopens the saved page
+        TextView page = ShadowDialog.getLatestDialog().findViewById(R.id.txt_count_page);
+        assertEquals("2/1", page.getText().toString()); // saved page / whole pages of 20
         waitFor(() -> shown(again).size() == 5);
         assertEquals(firstOfPage2, shown(again).get(0));
     }
