@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +33,8 @@ import com.pelneto.sample.ui.drawer.MainDrawerActivity;
 import com.pelneto.sample.ui.lesson_detail.DetailLessonActivity;
 import com.pelneto.sample.ui.vocabulary.VocabularyActivity;
 import com.pelneto.sample.utils.SharePreUtils;
+
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -201,8 +204,11 @@ public class TextbookTest {
         RecyclerView list = words.findViewById(R.id.rcDetail);
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
+        ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        speech.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the system's engine is up
+        assertEquals(Locale.ENGLISH, speech.getCurrentLanguage());
         row.findViewById(R.id.img_sound).performClick();
-        assertEquals("lamp", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        assertEquals("lamp", speech.getLastSpokenText());
 
         row.findViewById(R.id.img_vocabulary).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
