@@ -16,8 +16,8 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService
 
     @Override
     public void onNewToken(String refreshedToken) {
-        // Get updated InstanceID token.
-        String refreshedZgToken = FirebaseInstanceId.getInstance().getToken();
+        // The new token, as Firebase hands it in.
+        String refreshedZgToken = refreshedToken;
         Log.e(TAG, "Refreshed token: " + refreshedZgToken);
         sendRegistrationToServer(refreshedZgToken);
     }

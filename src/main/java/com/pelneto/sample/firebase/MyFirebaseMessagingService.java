@@ -13,7 +13,7 @@ import com.pelneto.sample.model.Vocabulary;
  * Turns data messages into local notifications, choosing the model and helper call by the "type"
  * key.
  */
-public class MyFirebaseMessagingService extends FirebaseMessagingService {
+public class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
 
     private static final String TAG = "MyFirebaseMsgService";
 
