@@ -245,7 +245,7 @@ public class MyAlarmReceiver extends BroadcastReceiver {
             boolean isRandom = SharePreUtils.isShowWordRandomVoca(context);
             if (!isRandom) {
                 // The saved index walks the list one word per alarm; once it passes the end (also
-                // after the list shrinks) it restarts at the first word and stores 0, so the
+                // after the list shrinks) it restarts at the first word and stores 1, so the
                 // second word comes next.
                 if (index < lsts.size()) {
                     topic = lsts.get(index);
@@ -253,7 +253,7 @@ public class MyAlarmReceiver extends BroadcastReceiver {
                     SharePreUtils.saveIndexNotificationQuote(context, index);
                 } else {
                     topic = lsts.get(0);
-                    SharePreUtils.saveIndexNotificationQuote(context, 0);
+                    SharePreUtils.saveIndexNotificationQuote(context, 1);
                 }
             } else {
                 // Random picks keep the stored index unchanged, so sequential order resumes where

@@ -12,11 +12,12 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     private static Foreground instance;
     private int started;
 
+    /**
+     * Each Application (one per process; under Robolectric, one per test) gets its own counter.
+     */
     public static Foreground init(Application application) {
-        if (instance == null) {
-            instance = new Foreground();
-            application.registerActivityLifecycleCallbacks(instance);
-        }
+        instance = new Foreground();
+        application.registerActivityLifecycleCallbacks(instance);
         return instance;
     }
 
