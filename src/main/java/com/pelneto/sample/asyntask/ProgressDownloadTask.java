@@ -64,7 +64,7 @@ public class ProgressDownloadTask extends AsyncTask<Integer, Bitmap, ArrayList<L
                 image = soapObject.getPropertyAsString("image");
                 // index and image are fields read later on the main thread; a progress update can
                 // run after the loop has moved on and show a newer name and index than its bitmap.
-                index = i;
+                index = i + 1;
                 // The bitmap may be null if the download fails; it is still published.
                 publishProgress(CommonUtil.getBitmapFromURL(MyConstant.LINK_DOWN + image));
 
@@ -80,7 +80,7 @@ public class ProgressDownloadTask extends AsyncTask<Integer, Bitmap, ArrayList<L
     @Override
     protected void onProgressUpdate(Bitmap... values){
         super.onProgressUpdate(values);
-        // total is the number of topics, so index runs from 0 to total - 1.
+        // total is the number of topics, and index counts the images fetched so far: 1 to total.
         mCallBackTask.value(values[0], image, totalCount, index);
 
     }

@@ -84,6 +84,7 @@ public class EditCategoryAdapter extends BaseAdapter<CategoryVocabulary, BaseHol
         @Override
         public void event() {
             super.event();
+            itemView.setOnClickListener(v -> baseEventListener.onItemClick(levelLesson, pos));
             // The listener updates both isLongClick and learn. The activity's save step reads
             // isLongClick, so the two flags stay in step whenever the box is toggled.
             cbChoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
