@@ -73,8 +73,8 @@ public class NotificationQuoteActivity extends AppCompatActivity implements View
         txtClose.setOnClickListener(this);
         imgOption.setOnClickListener(this);
         ImageView imageView = findViewById(R.id.image);
-        image = getIntent().getStringExtra("name");
-        image = "1iXyHNPE0gPLGLJXA_TRfLcwk93O-Pff7";
+        image = getIntent().getStringExtra(MyConstant.QUOTE_IMAGE);
+        if (image == null) image = "1iXyHNPE0gPLGLJXA_TRfLcwk93O-Pff7";
         // Saved files are named image + "YONGCHENG" + date (see mode 3), so cutting at that marker
         // recovers the base id. Without the marker, image stays as is.
         int positionKey = image.indexOf("YONGCHENG");
