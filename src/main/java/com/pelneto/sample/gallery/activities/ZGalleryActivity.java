@@ -151,6 +151,7 @@ public class ZGalleryActivity extends BaseActivity implements OnImgClick {
                 isNext = next;
                 currentPage = page;
                 SharePreUtils.saveCurrentLessonPage(ZGalleryActivity.this, page);
+                SharePreUtils.saveCurrentPageQuote(ZGalleryActivity.this, page);
                 if (lessons != null) {
                     images.addAll(lessons);
                     horizontalAdapter.appendItems(lessons);

@@ -32,7 +32,8 @@ import java.util.ArrayList;
 /**
  * Grid of topic images opened by ZGrid. Given no images, it loads them by type_data: 0 all and
  * 3 continue page by page (getTopicEnglishesWithPage, more pages when the end is reached; the page
- * is saved as the current lesson page, which the callers' "continue" reads), 1 new
+ * is saved as the current lesson page and the current quote page, which the callers' "continue"
+ * reads: MainActivity and MainActivityFresco the one, MainViewActivity the other), 1 new
  * (getNewTopicEnglish from the index current_page), 4 random (getShuffleTopicEnglish), 5 saved
  * images (QUOTES/IMAGE), 6 favourites (DB topic_quote). A tap opens ZGalleryActivity.
  */
@@ -158,6 +159,7 @@ public class ZGridActivity extends BaseActivity implements GridClickListener {
                         if (!isConnection) {
                             currentPage = page;
                             SharePreUtils.saveCurrentLessonPage(ZGridActivity.this, page);
+                            SharePreUtils.saveCurrentPageQuote(ZGridActivity.this, page);
                         }
                         onLoaded(lessons, isConnection);
                     }
