@@ -129,7 +129,7 @@ public final class OverlayService extends Service {
 			if (idRingTone != -1 && idRingTone != -1) {
 				Uri uriRingSound;
 				String stringUri = SharePreUtils.getUriSound(getApplicationContext());
-				uriRingSound = Uri.parse("content://media" + stringUri);
+				uriRingSound = Uri.parse(stringUri);
 				playSound(getApplicationContext(), uriRingSound);
 			}
 
