@@ -77,12 +77,17 @@ public class CrazyActivityTest {
         assertEquals("at work", DatabaseHelper.getInstance().getCategoryEnglishCrazyByID(2).name);
         waitFor(() -> DatabaseHelper.getInstance().getCategoryEnglishCrazyByID(9) == null);
 
+        ContentValues gone = new ContentValues();
+        gone.put("id", 99);
+        gone.put("name", "No longer served");
+        Application.database.insert("EnglishCrazy", null, gone);
         row(sheet, 0).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         CrazyActivity crazy = Robolectric.buildActivity(CrazyActivity.class, intent).setup().get();
         assertEquals("daily life, as cached", ((TextView) crazy.findViewById(R.id.txt_title)).getText().toString());
         final RecyclerView list = crazy.findViewById(R.id.rcDetail);
         waitFor(() -> list.getAdapter().getItemCount() == 21);
+        waitFor(() -> DatabaseHelper.getInstance().getCrazyByID(99) == null);
         assertEquals("Good morning 1", ((TextView) row(list, 0).findViewById(R.id.txtTitle)).getText().toString());
         row(list, 20);
         waitFor(() -> list.getAdapter().getItemCount() == 25);
