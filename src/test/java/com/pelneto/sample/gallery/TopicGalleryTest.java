@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
@@ -59,6 +60,7 @@ public class TopicGalleryTest {
     @After
     public void tearDown() {
         server.stop();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce ends here, not in the next test
     }
 
     /** Opens the quote sheet's row (the tile's own click handler) and the grid it starts. */

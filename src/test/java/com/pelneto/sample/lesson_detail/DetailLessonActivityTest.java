@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -65,16 +66,25 @@ public class DetailLessonActivityTest {
     public void tearDown() {
         MyConstant.LINK_DOWN = linkDown;
         server.stop();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce ends here, not in the next test
     }
 
-    /** Opens the list screen and taps the row; returns the detail screen it starts. */
-    private static DetailLessonActivity open(Class<? extends Activity> list, int position) throws Exception {
+    /**
+     * Opens the list screen and taps the row; puts the page, if any, where the lesson's Drive link
+     * points; returns the detail screen the tap starts.
+     */
+    private DetailLessonActivity open(Class<? extends Activity> list, int position, String page) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), list).putExtra("type_data", 0);
         Activity screen = Robolectric.buildActivity(list, intent).setup().get();
         final RecyclerView rows = screen.findViewById(R.id.rcDetail);
         waitFor(() -> rows.getAdapter().getItemCount() > position);
         row(rows, position).performClick();
-        return Robolectric.buildActivity(DetailLessonActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        if (page != null) {
+            Lesson lesson = detail.getParcelableExtra(MyConstant.TOPIC);
+            Files.write(new File(drive, lesson.content).toPath(), page.getBytes(StandardCharsets.UTF_8));
+        }
+        return Robolectric.buildActivity(DetailLessonActivity.class, detail).setup().get();
     }
 
     private static String loaded(DetailLessonActivity detail) {
@@ -84,9 +94,7 @@ public class DetailLessonActivityTest {
     @Test
     public void aGrammarLessonIsShownSavedMadeFavouriteAndPlayed() throws Exception {
         SharePreUtils.saveSizeFont(RuntimeEnvironment.getApplication(), 18);
-        Files.write(new File(drive, "Habits and facts, rule 1.").toPath(),
-                "<p style=\"font-size:14.0pt\">Rule one</p>".getBytes(StandardCharsets.UTF_8));
-        final DetailLessonActivity detail = open(GrammarActivity.class, 0);
+        final DetailLessonActivity detail = open(GrammarActivity.class, 0, "<p style=\"font-size:14.0pt\">Rule one</p>");
         assertEquals("Present simple 1", ((TextView) detail.findViewById(R.id.txt_title)).getText().toString());
         waitFor(() -> detail.findViewById(R.id.txt_download).getVisibility() == View.VISIBLE);
         File page = new File(Uri.parse(loaded(detail)).getPath());
@@ -108,7 +116,7 @@ public class DetailLessonActivityTest {
         assertTrue(((MediaPlayer) ReflectionHelpers.getField(detail, "mediaPlayer")).isPlaying());
 
         // Opened again, the saved copy is read and the favourite is kept.
-        DetailLessonActivity again = open(GrammarActivity.class, 0);
+        DetailLessonActivity again = open(GrammarActivity.class, 0, null);
         assertEquals(Uri.fromFile(saved).toString(), loaded(again));
         settle();
         again.findViewById(R.id.img_favourite).performClick();
@@ -124,7 +132,7 @@ public class DetailLessonActivityTest {
         File saved = new File(MyConstant.FOlDER_PATH + "/SPEAKING/At the airport 1.html");
         saved.getParentFile().mkdirs();
         Files.write(saved.toPath(), "<p>Check-in</p>".getBytes(StandardCharsets.UTF_8));
-        DetailLessonActivity detail = open(SpeakingActivity.class, 0);
+        DetailLessonActivity detail = open(SpeakingActivity.class, 0, null);
         assertEquals(Uri.fromFile(saved).toString(), loaded(detail));
         detail.findViewById(R.id.img_favourite).performClick();
         Lesson lesson = new Lesson();
@@ -132,7 +140,7 @@ public class DetailLessonActivityTest {
         assertTrue(DatabaseHelper.getInstance().checkFavouriteEnglishSpeaking(lesson));
         assertFalse(DatabaseHelper.getInstance().checkFavouriteEnglishGrammar(lesson));
 
-        open(SpeakingActivity.class, 1);
+        open(SpeakingActivity.class, 1, null);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.fontTextView) != null);
         assertEquals(detail.getString(R.string.connection_error),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.fontTextView)).getText().toString());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,6 +46,7 @@ public class PhraseActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce ends here, not in the next test
     }
 
     private static void putPhrase(int id, String name, String yourMean, String image) {
