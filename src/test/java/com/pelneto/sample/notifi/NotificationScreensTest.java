@@ -2,16 +2,22 @@ package com.pelneto.sample.notifi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -19,66 +25,47 @@ import com.pelneto.sample.R;
 import com.pelneto.sample.dialog.InformDialog;
 import com.pelneto.sample.firebase.MyFirebaseMessagingService;
 import com.squareup.picasso.PicassoProvider;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.util.ArrayList;
+import java.io.File;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import me.gujun.android.taggroup.TagGroup;
+import stubs.server.SoapStandInServer;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-/** The screens a push notification opens, reached by tapping the notification. */
+/** The screens a push notification opens, reached by tapping the notification; web hosts are the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationScreensTest {
-    private static final String[] PROXIES = {"http", "https"};
-    private static final String IMAGE = "http://drive.google.com/uc?export=view&id=img-7";
+    private static SoapStandInServer server;
     private final Context ctx = RuntimeEnvironment.getApplication();
-    private final List<String> fetched = Collections.synchronizedList(new ArrayList<>());
-    private HttpServer recorder;
 
-    /**
-     * Nothing leaves the machine: web traffic goes to a local server that notes the address asked
-     * for and has nothing to give (there is no Drive or translation stand-in here).
-     */
-    @Before
-    public void setUp() throws IOException {
-        recorder = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        recorder.createContext("/", exchange -> {
-            fetched.add(exchange.getRequestURI().toString());
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
-        recorder.start();
-        for (String proxy : PROXIES) {
-            System.setProperty(proxy + ".proxyHost", "127.0.0.1");
-            System.setProperty(proxy + ".proxyPort", String.valueOf(recorder.getAddress().getPort()));
-        }
-        // Android creates the providers of the manifest before the app; Robolectric leaves it to the test.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.pelneto.sample.com.squareup.picasso");
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = SoapStandInServer.startAndPointJvm();
     }
 
-    @After
-    public void tearDown() {
-        for (String proxy : PROXIES) {
-            System.clearProperty(proxy + ".proxyHost");
-            System.clearProperty(proxy + ".proxyPort");
-        }
-        recorder.stop(0);
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        // Android creates the providers of the manifest before the app; Robolectric leaves it to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.pelneto.sample.com.squareup.picasso");
+        ShadowDialog.reset();
     }
 
     private <T extends Activity> T tapPush(Class<T> screen, String... keyValues) {
@@ -91,54 +78,96 @@ public class NotificationScreensTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(done.getAsBoolean());
     }
 
-    private long fetchesOf(String url) {
-        return fetched.stream().filter(url::equals).count();
+    private static String informText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof InformDialog ? ((TextView) d.findViewById(R.id.fontTextView)).getText().toString() : "";
     }
 
-    @Test
-    public void j65QuoteScreenLoadsThePushedImage() throws Exception {
-        openQuote();
-        assertEquals(1, fetchesOf(IMAGE));
-    }
-
-    @Test
-    public void j66EachImageOptionFetchesTheImage() throws Exception {
-        int[] options = {R.id.txt_action_save, R.id.txt_action_send_email, R.id.txt_action_set_background};
-        for (int option : options) {
-            NotificationQuoteActivity quote = openQuote();
-            long before = fetchesOf(IMAGE);
-            quote.findViewById(R.id.imgOption).performClick();
-            Dialog sheet = ShadowDialog.getLatestDialog();
-            sheet.findViewById(option).performClick();
-            assertFalse(sheet.isShowing());
-            waitFor(() -> fetchesOf(IMAGE) > before);
-            assertEquals(before + 1, fetchesOf(IMAGE));
-        }
-    }
-
-    /** Opens the quote screen from a push and waits for its image load to fail (connection-error dialog). */
+    /** Opens the quote screen of Drive image img7 from a push and waits for the image to show. */
     private NotificationQuoteActivity openQuote() throws InterruptedException {
-        ShadowDialog.reset();
-        NotificationQuoteActivity quote = tapPush(NotificationQuoteActivity.class, "type", "0", "image", "img-7");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof InformDialog);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof InformDialog);
+        NotificationQuoteActivity quote = tapPush(NotificationQuoteActivity.class, "type", "0", "image", "img7");
+        waitFor(() -> ReflectionHelpers.getField(quote, "mPhotoViewAttacher") != null);
         return quote;
     }
 
+    private void option(NotificationQuoteActivity quote, int id) {
+        quote.findViewById(R.id.imgOption).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(id).performClick();
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void j65QuoteImageShowsAndZooms() throws Exception {
+        NotificationQuoteActivity quote = openQuote();
+        ImageView image = quote.findViewById(R.id.image);
+        assertNotNull(image.getDrawable());
+        PhotoViewAttacher zoom = ReflectionHelpers.getField(quote, "mPhotoViewAttacher");
+        zoom.setScale(2f);
+        assertEquals(2f, zoom.getScale(), 0.01f);
+
+        // An id Drive doesn't serve (404): the connection-error dialog.
+        ShadowDialog.reset();
+        tapPush(NotificationQuoteActivity.class, "type", "0", "image", "img99");
+        waitFor(() -> informText().equals(ctx.getString(R.string.connection_error)));
+    }
+
+    @Test
+    public void j66ImageIsSavedMailedAndSetAsWallpaper() throws Exception {
+        NotificationQuoteActivity quote = openQuote();
+        File folder = new File(Environment.getExternalStorageDirectory(), "QUOTES/IMAGE");
+        option(quote, R.id.txt_action_save);
+        waitFor(() -> informText().equals(ctx.getString(R.string.txt_save_image_success)));
+        String[] saved = folder.list();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0], saved[0].startsWith("img7YONGCHENG") && saved[0].endsWith(".jpg"));
+
+        option(quote, R.id.txt_action_send_email);
+        waitFor(() -> shadowOf(quote).peekNextStartedActivity().getAction().equals(Intent.ACTION_CHOOSER));
+        Intent mail = shadowOf(quote).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertNotNull(mail.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        option(quote, R.id.txt_action_set_background);
+        waitFor(() -> informText().equals(ctx.getString(R.string.str_set_background_success)));
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(ctx)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(17, wallpaper.getWidth()); // img7 is 17 x 10
+    }
+
+    /** Play services are absent under Robolectric: OCR finds no text, so one empty tag shows; the word is typed. */
+    @Test
+    public void j67TypedWordGoesToNewWord() throws Exception {
+        NotificationQuoteActivity quote = openQuote();
+        option(quote, R.id.txt_vocabulary);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tag_group) != null);
+        Dialog tags = ShadowDialog.getLatestDialog();
+        assertEquals("[]", Arrays.toString(((TagGroup) tags.findViewById(R.id.tag_group)).getTags()));
+        tags.findViewById(R.id.btnInput).performClick();
+        Dialog typed = ShadowDialog.getLatestDialog();
+        typed.findViewById(R.id.btnOK).performClick(); // empty: ignored
+        assertTrue(typed.isShowing());
+        ((EditText) typed.findViewById(R.id.et_group)).setText("courage");
+        typed.findViewById(R.id.btnOK).performClick();
+        Intent add = shadowOf(quote).getNextStartedActivity();
+        assertEquals("com.pelneto.sample.ui.add_word.NewWordActivity", add.getComponent().getClassName());
+        assertEquals("courage", add.getStringExtra("word"));
+        assertEquals("img7", add.getStringExtra("vocabulary_from_quote"));
+        assertFalse(typed.isShowing());
+    }
+
+    /** Translation itself is tested in web/WebFetchTest; here the sentence shows and its words can be added. */
     @Test
     public void j68j69SentenceIsShownAndItsWordsCanBeAdded() throws Exception {
-        ShadowToast.reset();
         NotifiCrazyActivity crazy = tapPush(NotifiCrazyActivity.class,
                 "type", "4", "id", "400", "name", "Good job!", "category", "2");
         assertEquals("Good job!", ((TextView) crazy.findViewById(R.id.txt_sentence)).getText().toString());
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Can't translate, please check your connection and try again!", ShadowToast.getTextOfLatestToast());
 
         crazy.findViewById(R.id.img_lang).performClick();
         shadowOf(Looper.getMainLooper()).idle();

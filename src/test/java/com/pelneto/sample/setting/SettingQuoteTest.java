@@ -117,9 +117,6 @@ public class SettingQuoteTest {
     @Test
     public void j53AllTopicImagesAreFetchedWithProgress() throws Exception {
         SoapStandInServer server = SoapStandInServer.startAndPointJvm();
-        // No Drive stand-in yet: the https image links go to the local server too, which turns them down.
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
         try {
             click(R.id.btn_download).findViewById(R.id.btnOK).performClick();
             idle();
@@ -132,8 +129,6 @@ public class SettingQuoteTest {
             assertEquals("25/25", ((TextView) progress.findViewById(R.id.txt_count)).getText().toString());
             assertEquals(100, ((CircleProgress) progress.findViewById(R.id.circle_progress)).getProgress());
         } finally {
-            System.clearProperty("https.proxyHost");
-            System.clearProperty("https.proxyPort");
             server.stop();
         }
     }
