@@ -159,6 +159,10 @@ public class TopicGalleryTest {
     public void aSavedImageIsSharedAndSavedAgain() throws Exception {
         File folder = new File(MyConstant.FOlDER_PATH_IMAGE);
         folder.mkdirs();
+        // Other tests of this run may have saved images into the same folder.
+        for (File old : folder.listFiles()) {
+            old.delete();
+        }
         FileOutputStream out = new FileOutputStream(new File(folder, "img3DLMARKER.jpg"));
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
