@@ -191,7 +191,7 @@ public class MyWordFragment extends BaseFragment implements ItemAdapter.ItemList
         super.onResume();
     }
 
-    @OnClick(R.id.txt_new_word)
+    @OnClick(R.id.fab_add_new)
     public void addWord(View view) {
         // Resets the selected row before adding, since the list reloads when NewWordActivity
         // returns.
@@ -203,7 +203,7 @@ public class MyWordFragment extends BaseFragment implements ItemAdapter.ItemList
         startActivityForResult(intent1, NewWordActivity.REQUEST_CODE);
     }
 
-    @OnClick(R.id.txt_live_show)
+    @OnClick(R.id.fab_live_show)
     public void liveShow(View view) {
         // With the placeholder at the end, a size above 1 means at least one real word exists.
         if (vocabularies.size() > 1) {
@@ -226,7 +226,7 @@ public class MyWordFragment extends BaseFragment implements ItemAdapter.ItemList
         return temp;
     }
 
-    @OnClick(R.id.txt_learn_word)
+    @OnClick(R.id.fab_learn_word)
     public void learnWord(View view) {
         // The threshold includes the placeholder, so ten entries means nine real words.
         if (vocabularies.size() >= 10) {
