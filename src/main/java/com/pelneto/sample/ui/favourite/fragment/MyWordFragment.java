@@ -267,8 +267,8 @@ public class MyWordFragment extends BaseFragment implements ItemAdapter.ItemList
                     temp += " groupID = " + categories.get(i).id + " or ";
                 }
                 // Cutting the last three characters drops the trailing "or ", leaving " groupID =
-                // 3 or  groupID = 5 " before the favourite condition.
-                query = "select * from MyWord where " + temp.substring(0, temp.length() - 3) + "  and favourite  = 1 order by id desc";
+                // 3 or  groupID = 5 ", bracketed so the favourite condition holds for every group.
+                query = "select * from MyWord where (" + temp.substring(0, temp.length() - 3) + ")  and favourite  = 1 order by id desc";
             } else {
                 Toast.makeText(getActivity(), R.string.str_category_error_meg, Toast.LENGTH_LONG).show();
                 Log.e("Tester LOI", "MyWordFragment - loadData");
