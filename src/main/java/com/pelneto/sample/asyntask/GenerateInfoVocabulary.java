@@ -38,13 +38,13 @@ public class GenerateInfoVocabulary extends AsyncTask<String, String, Vocabulary
     @Override
     protected Vocabulary doInBackground(String... strings) {
         String key_word = strings[0];
+        // The name is the word looked up, so the caller's dictionary tab shows it even when the
+        // page can't be loaded.
+        vocabularyInfo.name = key_word;
         try {
             String url = "https://jisho.org/word/" + key_word;
             Log.e("Debug url", url);
             Document doc = Jsoup.connect(url).get();
-            // The name is set only after the page loads, so on a network error the returned object
-            // has neither name nor meaning.
-            vocabularyInfo.name = key_word;
             Element meaning = doc.select("span.meaning-meaning").first();
             // When the page has no meaning element, the meaning is left unset instead of failing.
             if (meaning != null) {
