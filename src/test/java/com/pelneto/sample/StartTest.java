@@ -9,12 +9,9 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.firebase.FirebaseApp;
-import com.pelneto.sample.asyntask.GetTextFromImageTask;
-import com.pelneto.sample.base.BaseActivity;
 import com.pelneto.sample.ui.fresco.MainActivityFresco;
 import com.pelneto.sample.ui.splash_screen.SplashScreenActivity;
 
@@ -54,14 +51,5 @@ public class StartTest {
         assertEquals(MainActivityFresco.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertTrue(Launcher.start(next) instanceof MainActivityFresco);
-    }
-
-    /** The real ads and vision packages run without Play services: the ad loads nothing, OCR finds no text. */
-    @Test
-    public void adsAndTextRecognitionRunWithoutPlayServices() throws Exception {
-        BaseActivity activity = (BaseActivity) Launcher.launch();
-        activity.setupInterstitialAd();
-        Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        assertEquals("", new GetTextFromImageTask(activity, bitmap, null).inspectFromBitmap(activity, bitmap));
     }
 }

@@ -17,10 +17,10 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 /**
- * Downloads one image per topic returned by the web service and reports each bitmap as progress;
- * the returned list is always empty.
+ * Downloads one image per topic returned by the web service and reports each bitmap, with its
+ * name and index, as progress; the returned list is always empty.
  */
-public class ProgressDownloadTask extends AsyncTask<Integer, Bitmap, ArrayList<Lesson>> {
+public class ProgressDownloadTask extends AsyncTask<Integer, Object, ArrayList<Lesson>> {
 
     private boolean connectionError = false;
     private int index = 0;
@@ -62,11 +62,10 @@ public class ProgressDownloadTask extends AsyncTask<Integer, Bitmap, ArrayList<L
             for (int i = 0; i < response_body.getPropertyCount(); i++) {
                 SoapObject soapObject = (SoapObject) response_body.getProperty(i);
                 image = soapObject.getPropertyAsString("image");
-                // index and image are fields read later on the main thread; a progress update can
-                // run after the loop has moved on and show a newer name and index than its bitmap.
                 index = i + 1;
-                // The bitmap may be null if the download fails; it is still published.
-                publishProgress(CommonUtil.getBitmapFromURL(MyConstant.LINK_DOWN + image));
+                // The bitmap may be null if the download fails; it is still published, handed on
+                // with its own name and index, since the loop moves on before the update runs.
+                publishProgress(CommonUtil.getBitmapFromURL(MyConstant.LINK_DOWN + image), image, index);
 
             }
 
@@ -78,10 +77,10 @@ public class ProgressDownloadTask extends AsyncTask<Integer, Bitmap, ArrayList<L
     }
 
     @Override
-    protected void onProgressUpdate(Bitmap... values){
+    protected void onProgressUpdate(Object... values){
         super.onProgressUpdate(values);
         // total is the number of topics, and index counts the images fetched so far: 1 to total.
-        mCallBackTask.value(values[0], image, totalCount, index);
+        mCallBackTask.value((Bitmap) values[0], (String) values[1], totalCount, (Integer) values[2]);
 
     }
 

@@ -63,6 +63,7 @@ public class NotificationHelper {
         bundle.putParcelable(MyConstant.TOPIC, lesson);
         bundle.putBoolean("comic_from_notifi",true);
         intent.putExtras(bundle);
+        intent.setAction(Long.toString(System.currentTimeMillis()));
         // FLAG_ONE_SHOT lets the intent fire once; a later tap on a notification reusing it does
         // nothing.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,

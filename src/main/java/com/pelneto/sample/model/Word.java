@@ -73,12 +73,11 @@ public class Word implements Serializable {
         return String.valueOf(content.charAt(content.length() - 1));
     }
     /**
-     * The length guard compares against mean, but the match in indexDifferent compares against
-     * name. It gives the tail of content from the first mismatch. For name "cat" and content "cxy"
-     * it gives "xy".
+     * Gives the tail of content from the first mismatch with name, or "" when content is longer
+     * than name. For name "cat" and content "cxy" it gives "xy".
      */
     public String checkWordWrong(String content){
-        if (content.length() > mean.length()){
+        if (content.length() > name.length()){
             return "";
         }
         int different = indexDifferent(content);

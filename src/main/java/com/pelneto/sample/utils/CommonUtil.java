@@ -112,9 +112,13 @@ public class CommonUtil {
     }
 
     /**
-     * Plays a short tone: a high acknowledgement for a right answer, a low one for a wrong one.
+     * Plays a short tone: a high acknowledgement for a right answer, a low one for a wrong one,
+     * while the answer sound setting is on.
      */
     public static void playMusic(Activity activity, boolean correct) {
+        if (!SharePreUtils.isSoundAnswerVoca(activity)) {
+            return;
+        }
         final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 80);
         toneGenerator.startTone(correct ? ToneGenerator.TONE_PROP_ACK : ToneGenerator.TONE_PROP_NACK, 300);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

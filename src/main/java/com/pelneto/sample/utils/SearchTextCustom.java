@@ -5,7 +5,8 @@ import android.os.Looper;
 
 /**
  * Debounces search keys: onSearch runs on the main thread with the last key, once no new key
- * has come for DELAY_MS.
+ * has come for DELAY_MS. An empty key (the box cleared, as when the search view closes) runs at
+ * once, so it can't clear a list reloaded after it.
  */
 public abstract class SearchTextCustom {
 
@@ -24,6 +25,10 @@ public abstract class SearchTextCustom {
     public void setSearchKey(String key) {
         searchKey = key;
         handler.removeCallbacks(searchRunnable);
+        if (key.isEmpty()) {
+            onSearch(key);
+            return;
+        }
         handler.postDelayed(searchRunnable, DELAY_MS);
     }
 }

@@ -185,7 +185,7 @@ public class SharePreUtils {
         SharedPreferences sharedPreferences = activity.getSharedPreferences(SHARE_NAME, Context.MODE_PRIVATE);
         // When nothing is saved, this literal is returned as is; callers comparing against stored
         // language strings must expect this exact text.
-        return sharedPreferences.getString(LANGUAGE, "en - Vietnamese");
+        return sharedPreferences.getString(LANGUAGE, "vi - Vietnamese");
     }
 
     private static String SHOW_ANIMATION = "SHOW_ANIMATION";

@@ -140,6 +140,8 @@ public class GrammarSpeakingTest {
         assertEquals(found, shown(screen).get(0));
         ((MaterialSearchView) screen.findViewById(R.id.search_view)).closeSearch(); // back to the list
         waitFor(() -> shown(screen).size() == 20);
+        idleFor(300); // the cleared box does not empty the list again
+        assertEquals(20, shown(screen).size());
     }
 
     private void opens(int tile, int fromType) throws Exception {

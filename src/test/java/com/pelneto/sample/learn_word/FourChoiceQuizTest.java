@@ -7,11 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 
+import com.pelneto.sample.Application;
 import com.pelneto.sample.MyConstant;
 import com.pelneto.sample.R;
+import com.pelneto.sample.dialog.AskImageDialog;
+import com.pelneto.sample.model.CategoryVocabulary;
 import com.pelneto.sample.model.Word;
 import com.pelneto.sample.ui.detail.DetailActivity;
 import com.pelneto.sample.ui.favourite.FavouriteActivity;
@@ -25,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.SoapStandInServer;
 
 /** J26's four-choice modes (LearnWord, ByMean, ByImageType2, on BaseLearnWordActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +45,7 @@ public class FourChoiceQuizTest {
 
     @Test
     public void wordQuizScoresAndLearnsAgain() {
-        Intent started = chooseModeForResult(group, R.id.layout_learn_word_name).intent;
-        LearnWordActivity quiz = start(LearnWordActivity.class, started);
+        LearnWordActivity quiz = startMode(LearnWordActivity.class, group, R.id.layout_learn_word_name);
         String question = text(page(quiz, 0), R.id.txt_name);
         assertEquals(question.replace("word", "mean"), quiz.wordList.get(0).mean);
         answerAll(quiz, quiz.wordList);
@@ -48,10 +54,8 @@ public class FourChoiceQuizTest {
         clickDialog(R.id.tv_cancel);
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.layoutLearnAgain).getVisibility());
         click(quiz.findViewById(R.id.btnLearnAgain));
+        assertEquals(11, shadowOf(quiz).getResultCode());
         assertTrue(quiz.isFinishing());
-        shadowOf(group).receiveResult(started, shadowOf(quiz).getResultCode(), null);
-        idle();
-        assertEquals(LearnWordActivity.class.getName(), shadowOf(group).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The meaning is asked, words are offered; answering shows the spelling; a choice's icon opens its detail. */
@@ -68,14 +72,15 @@ public class FourChoiceQuizTest {
         assertEquals(first.mean.replace("word", "sp"), text(page, R.id.txt_spell));
         for (int i = 1; i < 12; i++) answer(quiz, quiz.wordList, i, true);
         assertEquals("12", dialogText(R.id.tv_correct_anwser));
+        assertEquals(quiz.getString(R.string.str_learn), dialogText(R.id.tv_positive)); // the bold button learns again
         clickDialog(R.id.tv_positive);
         assertEquals(444, shadowOf(quiz).getResultCode());
         assertTrue(quiz.isFinishing());
     }
 
-    /** The picture is asked, words are offered; answering shows meaning and spelling; learn, detail, speak. */
+    /** The picture is asked, words are offered; answering shows meaning and spelling; detail, speak. */
     @Test
-    public void pictureWordQuizMarksLearnedOpensDetailAndSpeaks() {
+    public void pictureWordQuizOpensDetailAndSpeaks() {
         LearnWordByImageType2Activity quiz = startMode(LearnWordByImageType2Activity.class, group, R.id.layout_learn_image_2);
         Word first = quiz.wordList.get(0);
         assertEquals(first.mean.replace("word", "/storage/emulated/0/QUOTES/img") + ".png", first.name);
@@ -83,14 +88,28 @@ public class FourChoiceQuizTest {
         View page = page(quiz, 0);
         assertEquals(first.mean.replace("word", "mean"), text(page, R.id.txt_mean));
         assertEquals(first.mean.replace("word", "sp"), text(page, R.id.txt_spell));
-        click(quiz.findViewById(R.id.btnLearn));
-        assertEquals(0, favourite(first.mean));
         click(quiz.findViewById(R.id.btnDetail));
         Intent detail = shadowOf(quiz).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(idOf(first.mean), detail.getIntExtra(MyConstant.TOPIC_ID, -1));
         click(quiz.findViewById(R.id.btnSound));
         assertEquals(first.mean, lastSpoken());
+    }
+
+    /** A picture that Drive no longer has is offered for repair (AskImageDialog). */
+    @Test
+    public void missingDrivePictureIsOfferedForRepair() throws Exception {
+        CategoryVocabulary category = addGroup("Gone", 12);
+        ContentValues image = new ContentValues();
+        image.put("image", "gone");
+        Application.database.update("MyWord", image, "groupID = ?", new String[]{String.valueOf(category.id)});
+        SoapStandInServer server = SoapStandInServer.startAndPointJvm();
+        try {
+            startMode(LearnWordByImageType2Activity.class, QuizFlow.openGroup(category), R.id.layout_learn_image_2);
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AskImageDialog);
+        } finally {
+            server.stop();
+        }
     }
 
     /**

@@ -7,22 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.media.ToneGenerator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelneto.sample.MyConstant;
 import com.pelneto.sample.R;
+import com.pelneto.sample.model.Word;
 import com.pelneto.sample.ui.detail.DetailActivity;
 import com.pelneto.sample.ui.favourite.FavouriteActivity;
 import com.pelneto.sample.ui.learn_word.LearnWordByWritenActivity;
 import com.pelneto.sample.ui.learn_word.LearnWordByWritenType2Activity;
+import com.pelneto.sample.utils.SharePreUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowToneGenerator;
 
 /** J62-J64: LearnWordByWritenActivity (the word typed for a meaning), and J26's LearnWordByWritenType2Activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +72,28 @@ public class TypingQuizTest {
         clickDialog(R.id.tv_cancel);
         click(quiz.findViewById(R.id.btnLearnAgain));
         assertEquals(908, shadowOf(quiz).getResultCode());
+    }
+
+    /** The answer tone plays only while the answer sound setting is on. */
+    @Test
+    public void answerToneFollowsTheSetting() {
+        LearnWordByWritenActivity quiz = startMode(LearnWordByWritenActivity.class, group, R.id.layout_learn_word_written);
+        SharePreUtils.setSoundAnswerVoca(quiz, false);
+        type(quiz, 0, "wrong");
+        assertTrue(ShadowToneGenerator.getPlayedTones().isEmpty());
+        SharePreUtils.setSoundAnswerVoca(quiz, true);
+        type(quiz, 1, "wrong");
+        assertEquals(ToneGenerator.TONE_PROP_NACK, ShadowToneGenerator.getPlayedTones().get(0).type());
+    }
+
+    /** The keypad's red part: the typed tail from the first letter that differs from the word, up to the word's length. */
+    @Test
+    public void wrongLettersAreFoundUpToTheWordsLength() {
+        Word word = new Word();
+        word.name = "watermelon";
+        word.mean = "dưa hấu";
+        assertEquals("q", word.checkWordWrong("watermeq"));
+        assertEquals("", word.checkWordWrong("watermelons"));
     }
 
     /** J63: the learn button saves the word as learned, and back. */

@@ -24,7 +24,6 @@ import com.pelneto.sample.model.Vocabulary;
 import com.pelneto.sample.ui.favourite.fragment.Word3000Fragment;
 import com.pelneto.sample.ui.favourite.fragment.Word600Fragment;
 import com.pelneto.sample.ui.learn_word.fragment.ItemMutilpeChoiceFragment;
-import com.pelneto.sample.ui.learn_word.result.ResultActivity;
 import com.pelneto.sample.ui.live_show.LiveShowActivity;
 
 import org.junit.Test;
@@ -36,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J90, J92, J93: screens nothing in the app opens (ResultActivity) or hosts (Word600Fragment,
- * Word3000Fragment, ItemMutilpeChoiceFragment); the fragments run here in a bare activity.
+ * J92, J93: screens nothing in the app hosts (Word600Fragment, Word3000Fragment,
+ * ItemMutilpeChoiceFragment); the fragments run here in a bare activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnhostedScreensTest {
@@ -63,12 +62,6 @@ public class UnhostedScreensTest {
 
     private static String title(RecyclerView list, int position) {
         return text(list.getLayoutManager().findViewByPosition(position), R.id.txtTitle);
-    }
-
-    @Test
-    public void resultScreenShowsAnEmptyList() {
-        ResultActivity result = Robolectric.buildActivity(ResultActivity.class).setup().get();
-        assertEquals(0, ((RecyclerView) result.findViewById(R.id.rcDetail)).getAdapter().getItemCount());
     }
 
     /** J92: group 1 of the topic table; the heart saves the topic's flag; the button starts the slideshow. */

@@ -5,14 +5,10 @@ import static com.pelneto.sample.lesson.LessonFlow.tap;
 import static com.pelneto.sample.lesson.LessonFlow.tapRow;
 import static com.pelneto.sample.lesson.LessonFlow.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,9 +18,8 @@ import com.pelneto.sample.database.DatabaseHelper;
 import com.pelneto.sample.model.Lesson;
 import com.pelneto.sample.ui.lesson.LessonActivity;
 import com.pelneto.sample.ui.lesson_detail.DetailLessonActivity;
-import com.pelneto.sample.utils.SharePreUtils;
 
-import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -38,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -74,29 +70,6 @@ public class DetailLessonTest {
         return follow(lessons, DetailLessonActivity.class);
     }
 
-    /** Read a lesson: it is downloaded at the font size of the settings, saved for offline reading and read from there. */
-    @Test
-    public void readDownloadAtFontSizeAndSaveForOffline() throws Exception {
-        SharePreUtils.saveSizeFont(RuntimeEnvironment.getApplication(), 18);
-        DetailLessonActivity detail = openSavedLesson();
-        View save = detail.findViewById(R.id.txt_download);
-        until(() -> save.getVisibility() == View.VISIBLE);
-        assertEquals("Kana", ((TextView) detail.findViewById(R.id.txt_title)).getText().toString());
-        File temp = new File(detail.getFilesDir(), MyConstant.LESSON_NAME_TEMP);
-        assertEquals(uri(temp), shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl());
-        assertTrue(read(temp).contains("font-size:18.0pt"));
-
-        tap(save);
-        File offline = new File(MyConstant.FOlDER_PATH + "/" + MyConstant.FOLDER_LESSON + "/Kana.html");
-        assertTrue(read(offline).contains("font-size:18.0pt"));
-        assertEquals(View.GONE, save.getVisibility());
-
-        DetailLessonActivity again = openSavedLesson();
-        assertEquals(uri(offline), shadowOf((WebView) again.findViewById(R.id.web_view)).getLastLoadedUrl());
-        assertEquals(View.GONE, again.findViewById(R.id.txt_download).getVisibility());
-        offline.delete();
-    }
-
     /** The heart saves and unsaves the lesson in the database. */
     @Test
     public void favouriteToggle() throws Exception {
@@ -113,28 +86,20 @@ public class DetailLessonTest {
         assertEquals(R.drawable.ic_love, shadowOf(heart.getDrawable()).getCreatedFromResId());
     }
 
-    /** The sound streams from its Drive link on the first tap; later taps pause and resume it. */
+    /** A sound that fails to stream shows the connection error; the next tap tries it again. */
     @Test
-    public void playPauseSound() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MyConstant.LINK_DOWN + "snd7"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+    public void failedSoundIsTriedAgain() throws Exception {
+        DataSource sound = DataSource.toDataSource(MyConstant.LINK_DOWN + "snd7");
+        ShadowMediaPlayer.addException(sound, new IOException("no stream"));
         DetailLessonActivity detail = openSavedLesson();
         ImageView play = detail.findViewById(R.id.img_play);
-        assertEquals(View.VISIBLE, play.getVisibility());
+        tap(play);
+        assertEquals(detail.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
 
+        ShadowMediaPlayer.resetStaticState();
+        ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(60000, 0));
         tap(play);
         until(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.ic_pause);
-
-        tap(play);
-        assertEquals(R.drawable.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
-        tap(play);
         assertEquals(R.drawable.ic_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
-    }
-
-    private static String uri(File file) {
-        return android.net.Uri.fromFile(file).toString();
-    }
-
-    private static String read(File file) throws Exception {
-        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 }

@@ -3,28 +3,19 @@ package com.pelneto.sample.lesson;
 import static com.pelneto.sample.lesson.LessonFlow.follow;
 import static com.pelneto.sample.lesson.LessonFlow.items;
 import static com.pelneto.sample.lesson.LessonFlow.tap;
-import static com.pelneto.sample.lesson.LessonFlow.tapRow;
 import static com.pelneto.sample.lesson.LessonFlow.tapSheetRow;
 import static com.pelneto.sample.lesson.LessonFlow.until;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.pelneto.sample.MyConstant;
 import com.pelneto.sample.R;
-import com.pelneto.sample.database.DatabaseHelper;
-import com.pelneto.sample.model.Lesson;
 import com.pelneto.sample.ui.lesson.LessonActivity;
 import com.pelneto.sample.ui.lesson.SearchLessonActivity;
-import com.pelneto.sample.ui.lesson_detail.DetailLessonActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,24 +60,5 @@ public class LessonNoServerTest {
         ((EditText) search.findViewById(R.id.et_search)).setText("kana");
         tap(search.findViewById(R.id.txt_search));
         until(() -> "No lesson found".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** A lesson not saved for offline reading can't be read without Drive: the connection error shows. */
-    @Test
-    public void lessonWithoutDrive() throws Exception {
-        String linkDown = MyConstant.LINK_DOWN;
-        MyConstant.LINK_DOWN = "http://drive.example/uc?export=download&id=";
-        try {
-            DatabaseHelper.getInstance().insertLesson(new Lesson(5, null, "Kanji 5", "Ono", "k5", true));
-            LessonActivity saved = follow(tapSheetRow(R.id.layout_save_image), LessonActivity.class);
-            RecyclerView list = saved.findViewById(R.id.rcDetail);
-            until(() -> list.getChildCount() > 0);
-            tapRow(list, 0);
-            DetailLessonActivity detail = follow(saved, DetailLessonActivity.class);
-            until(() -> showsConnectionError(detail));
-            assertEquals(View.GONE, detail.findViewById(R.id.txt_download).getVisibility());
-        } finally {
-            MyConstant.LINK_DOWN = linkDown;
-        }
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -93,6 +94,9 @@ public class PushTest {
         assertEquals("Update Comic: Chapter 3", comic.name);
         assertEquals("page.png", comic.content);
         assertTrue(tap.getBooleanExtra("comic_from_notifi", false));
+        SystemClock.sleep(1000); // a second comic while the first is unopened opens its own
+        tap = push("type", "2", "description", "Chapter 4@Ann", "content", "page4.png");
+        assertEquals("Update Comic: Chapter 4", ((Lesson) tap.getParcelableExtra("topic")).name);
 
         tap = push("type", "3", "id", "300", "name", "hello", "mean", "xin chào", "spell", "həˈləʊ", "example", "Hello!");
         assertEquals("com.pelneto.sample.ui.detail.DetailActivity", tap.getComponent().getClassName());

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.Button;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.google.firebase.FirebaseApp;
+import com.pelneto.sample.MyConstant;
 import com.pelneto.sample.R;
 import com.pelneto.sample.utils.SharePreUtils;
 import com.shawnlin.numberpicker.NumberPicker;
@@ -118,6 +121,7 @@ public class SettingQuoteTest {
     public void j53AllTopicImagesAreFetchedWithProgress() throws Exception {
         SoapStandInServer server = SoapStandInServer.startAndPointJvm();
         try {
+            assertEquals("Tải về", ((Button) tab.findViewById(R.id.btn_download)).getText().toString());
             click(R.id.btn_download).findViewById(R.id.btnOK).performClick();
             idle();
             Dialog progress = ShadowDialog.getLatestDialog();
@@ -128,6 +132,10 @@ public class SettingQuoteTest {
             assertFalse(progress.isShowing());
             assertEquals("25/25", ((TextView) progress.findViewById(R.id.txt_count)).getText().toString());
             assertEquals(100, ((CircleProgress) progress.findViewById(R.id.circle_progress)).getProgress());
+            for (int n = 1; n <= 25; n++) { // each topic's file holds its own picture, img<n> being 10+n wide
+                Bitmap saved = BitmapFactory.decodeFile(MyConstant.FOlDER_PATH_IMAGE + "/img" + n + "DLMARKER.jpg");
+                assertEquals(10 + n, saved.getWidth());
+            }
         } finally {
             server.stop();
         }

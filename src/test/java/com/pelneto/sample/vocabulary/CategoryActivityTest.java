@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,6 +82,20 @@ public class CategoryActivityTest {
         assertTrue(text(grid.getChildAt(1), R.id.txt_number).startsWith("2 "));  // words still to learn
         touch(1, false);
         assertEquals(animals, groups(Vocab.started(screen, FavouriteActivity.class)).get(0).id);
+    }
+
+    /** The groups screen and a group's words show their background art from the app's assets. */
+    @Test
+    public void backgroundArtShows() {
+        touch(1, false);
+        FavouriteActivity words = Vocab.follow(screen, FavouriteActivity.class);
+        for (Activity shown : new Activity[]{screen, words}) {
+            ImageView art = shown.findViewById(R.id.img_view);
+            Vocab.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // Picasso batches results on the app's clock
+                return art.getDrawable() instanceof BitmapDrawable; // not Picasso's error colour
+            });
+        }
     }
 
     @Test

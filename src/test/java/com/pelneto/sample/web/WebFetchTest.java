@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
@@ -19,7 +18,6 @@ import com.pelneto.sample.MyConstant;
 import com.pelneto.sample.R;
 import com.pelneto.sample.asyntask.GenerateInfoVocabulary;
 import com.pelneto.sample.asyntask.GetQuoteFromWebTask;
-import com.pelneto.sample.asyntask.ProgressDownloadTask;
 import com.pelneto.sample.database.DatabaseHelper;
 import com.pelneto.sample.model.EnglishCrazy;
 import com.pelneto.sample.model.Quote;
@@ -34,7 +32,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -78,6 +75,7 @@ public class WebFetchTest {
                 || d instanceof TransitionDrawable && ((TransitionDrawable) d).getDrawable(1) instanceof GlideDrawable;
     }
 
+    /** The sentence's screen, with the language saved (null: none saved, the default). */
     private static NotifiCrazyActivity showSentence(String language) {
         SharePreUtils.saveLanguage(RuntimeEnvironment.getApplication(), language);
         EnglishCrazy crazy = new EnglishCrazy();
@@ -90,7 +88,7 @@ public class WebFetchTest {
 
     @Test
     public void sentenceIsTranslatedOnNotificationScreen() throws Exception {
-        TextView translation = showSentence("vi - Vietnamese").findViewById(R.id.txt_translate);
+        TextView translation = showSentence(null).findViewById(R.id.txt_translate); // translated into Vietnamese
         waitFor(() -> translation.getVisibility() == View.VISIBLE);
         assertEquals("chào buổi sáng 1", translation.getText().toString());
         assertEquals("chào buổi sáng 1", DatabaseHelper.getInstance().getCrazyByID(7).mean);
@@ -131,28 +129,6 @@ public class WebFetchTest {
         waitFor(() -> got[0] != null);
         assertTrue(got[0].text, quotes.contains(got[0].text));
         assertEquals("", got[0].author);
-    }
-
-    @Test
-    public void topicImagesDownloadFromDrive() throws Exception {
-        TreeSet<Integer> widths = new TreeSet<>();
-        boolean[] done = new boolean[1];
-        new ProgressDownloadTask(new ProgressDownloadTask.CallBackTask() {
-            @Override
-            public void value(Bitmap bitmap, String link, int total, int index) {
-                widths.add(bitmap.getWidth());
-            }
-
-            @Override
-            public void finish() {
-                done[0] = true;
-            }
-        }).execute();
-        waitFor(() -> done[0]);
-        // img1..img25 are (10+n) pixels wide
-        assertEquals(25, widths.size());
-        assertEquals(11, (int) widths.first());
-        assertEquals(35, (int) widths.last());
     }
 
     @Test

@@ -241,6 +241,9 @@ public class DetailLessonActivity extends BaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, R.string.connection_error, Toast.LENGTH_SHORT).show();
+                // Dropped, so the next tap tries again.
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         } else if (isPrepared) {
             if (mediaPlayer.isPlaying()) {

@@ -175,9 +175,9 @@ public class ItemImageType2Fragment extends BaseFragment {
         @Override
         public void onLoadFailed(Exception e, Drawable errorDrawable) {
             super.onLoadFailed(e, errorDrawable);
-            // The word's name is used as the image URL, so it is also the key for finding the
-            // vocabulary row to repair.
-            vocabularyNeedUpdate = DatabaseHelper.getInstance().getVocabularyFromImage(word.name);
+            // The word's name is the image URL: without LINK_VIEW it is the stored image id, the
+            // key for finding the vocabulary row to repair.
+            vocabularyNeedUpdate = DatabaseHelper.getInstance().getVocabularyFromImage(word.name.replace(MyConstant.LINK_VIEW, ""));
             showDialogWarning(e, vocabularyNeedUpdate);
         }
     };
