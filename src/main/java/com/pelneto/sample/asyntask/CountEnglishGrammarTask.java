@@ -41,10 +41,10 @@ public class CountEnglishGrammarTask extends AsyncTask<Integer, Void, Integer> {
             aht.call("http://tempuri.org/" + API, envelope); // call
             SoapPrimitive count = (SoapPrimitive) envelope.getResponse(); // resul
 
-            // Returning null here makes the auto-unboxing in onPostExecute throw a
-            // NullPointerException.
+            // An empty response is reported as a count of 0, so onPostExecute never
+            // unboxes a null value.
             if (count == null) {
-                return null;
+                return 0;
             }
 
             return Integer.parseInt(count.toString());
