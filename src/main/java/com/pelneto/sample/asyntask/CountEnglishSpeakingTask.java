@@ -42,10 +42,9 @@ public class CountEnglishSpeakingTask extends AsyncTask<Integer, Void, Integer> 
             aht.call("http://tempuri.org/" + API, envelope); // call
             SoapPrimitive count = (SoapPrimitive) envelope.getResponse(); // resul
 
-            // A null reply becomes a NullPointerException when onPostExecute unboxes it for
-            // value(int).
+            // A null reply is reported as 0 so onPostExecute can unbox it for value(int).
             if (count == null) {
-                return null;
+                return 0;
             }
 
             return Integer.parseInt(count.toString());
