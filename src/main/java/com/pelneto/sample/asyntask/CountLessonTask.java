@@ -38,10 +38,10 @@ public class CountLessonTask extends AsyncTask<Integer, Void, Integer> {
             aht.call("http://tempuri.org/" + "getCountJapaneseLesson", envelope); // call
             SoapPrimitive count = (SoapPrimitive) envelope.getResponse(); // resul
 
-            // Null here crashes onPostExecute, since value takes an int and unboxing a null
+            // An empty response is reported as 0, since value takes an int and unboxing a null
             // Integer throws.
             if (count == null) {
-                return null;
+                return 0;
             }
 
             return Integer.parseInt(count.toString());
