@@ -41,7 +41,7 @@ public class CountTopicTask extends AsyncTask<Integer, Void, Integer> {
             // Null is not safe to return: unboxing it in onPostExecute throws a
             // NullPointerException.
             if (count == null) {
-                return null;
+                return 0;
             }
 
             return Integer.parseInt(count.toString());
