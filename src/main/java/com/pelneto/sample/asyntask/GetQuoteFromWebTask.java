@@ -35,8 +35,10 @@ public class GetQuoteFromWebTask extends AsyncTask<Void, Void, Quote> {
 
             Elements element = doc.select("div.danh-ngon");
 
-            // first() returns null when the selector matches nothing, so a layout change throws
-            // here rather than reaching the fallback.
+            // first() returns null when the selector matches nothing; that is treated like an
+            // I/O failure so the fallback is tried.
+            if (element.first() == null)
+                throw new IOException("no quote element");
             String s = element.first().text();
 
             mQuote = new Quote(s, "", Quote.getCurrentDay(), Quote.getCurrentTime());
@@ -51,6 +53,8 @@ public class GetQuoteFromWebTask extends AsyncTask<Void, Void, Quote> {
 
                 Elements element = doc.select("div.danhngon");
 
+                if (element.first() == null)
+                    return null;
                 String s = element.first().text();
                 // The second source carries the author in parentheses, e.g. "Text (Author)" splits
                 // into "Text " and "(Author)".
@@ -68,7 +72,7 @@ public class GetQuoteFromWebTask extends AsyncTask<Void, Void, Quote> {
                 return mQuote;
             } catch (IOException e2) {
                 e2.printStackTrace();
-                // Null reaches the callback only when both sources fail with an IOException.
+                // Null reaches the callback when neither source yields a quote.
                 return null;
             }
         }
