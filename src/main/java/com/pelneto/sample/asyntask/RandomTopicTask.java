@@ -41,6 +41,7 @@ public class RandomTopicTask extends AsyncTask<Void, Void, ArrayList<Lesson>> {
             lesson.favourite = favourite;
             list.add(lesson);
         }
+        cursor.close();
 
         return list;
     }
