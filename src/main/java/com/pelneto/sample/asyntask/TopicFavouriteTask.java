@@ -40,6 +40,7 @@ public class TopicFavouriteTask extends AsyncTask<Void, Void, ArrayList<Lesson>>
             lesson.favourite = favourite;
             lesssonsFavourite.add(lesson);
         }
+        cursor.close();
         return lesssonsFavourite;
     }
 
