@@ -267,9 +267,11 @@ public class DatabaseHelper {
 
             String query2 = "select * from quote where show = 0";
             Cursor cursor2 = Application.database.rawQuery(query2,null);
-            int index = new Random().nextInt(cursor2.getCount());
-            cursor2.moveToPosition(index);
-              quote = getQuoteByCursor(cursor2);
+            if(cursor2.getCount() > 0){
+                int index = new Random().nextInt(cursor2.getCount());
+                cursor2.moveToPosition(index);
+                quote = getQuoteByCursor(cursor2);
+            }
             return quote;
         }
 
