@@ -59,8 +59,8 @@ public class BannerDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Passes a style resource id where requestFeature expects a window feature constant.
-        getWindow().requestFeature(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        // Removes the title bar before the content view is set.
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_banner);
         ButterKnife.bind(this);
 
