@@ -26,6 +26,7 @@ public class InformDialog extends Dialog {
     private String strMess;
     private static int TIME_SHOW_DIALOG = 3000;
     private TextView fontTextView;
+    private Timer timer;
 
     public InformDialog(Context context, String strMessage) {
         super(context);
@@ -66,13 +67,21 @@ public class InformDialog extends Dialog {
         super.dismiss();
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     @OnClick(R.id.image_close)
     public void onClick() {
         dismiss();
     }
 
     private void autoCloseDialog() {
-        final Timer timer = new Timer();
+        timer = new Timer();
         // TimerTask runs on the Timer's own thread, not the main thread; cancel() ends that thread
         // so it does not linger after one run.
         timer.schedule(new TimerTask() {
