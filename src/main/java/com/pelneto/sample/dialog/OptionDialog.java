@@ -88,13 +88,15 @@ public class OptionDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Sends CANCEL then drops the listener, so a second dismiss throws a NullPointerException on
-     * the null listener.
+     * Drops the listener then sends it CANCEL, so a second dismiss only closes the window.
      */
     @Override
     public void dismiss() {
-        dialogChooseAction.onAction(CANCEL);
+        DialogChooseAction action = dialogChooseAction;
         dialogChooseAction = null;
+        if (action != null) {
+            action.onAction(CANCEL);
+        }
 
         super.dismiss();
     }
