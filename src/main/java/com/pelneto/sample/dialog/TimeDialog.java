@@ -58,12 +58,12 @@ public class TimeDialog extends Dialog {
         String[] strTime = SharePreUtils.getTimeDelayVoca(context).split(":");
         int mHour = Integer.parseInt(strTime[0]);
         int mMin = Integer.parseInt(strTime[1]);
-        // Values are set before the minute floor; if the stored minute is 0 with hour 0, raising
-        // the minimum moves it to 1.
+        // The minute floor is set before the values; if the stored minute is 0 with hour 0, the
+        // floor of 1 moves it to 1.
+        // Minute 0 is allowed only when the stored hour is nonzero, so 0:0 cannot be picked.
+        mpMin.setMinValue(mHour == 0 ? 1 : 0);
         mpHour.setValue(mHour);
         mpMin.setValue(mMin);
-        // Starts with a floor of 1, so the value 0:0 cannot be picked.
-        mpMin.setMinValue(1);
         mpHour.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
