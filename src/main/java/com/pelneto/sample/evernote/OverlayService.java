@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.IBinder;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -70,11 +71,13 @@ public final class OverlayService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// Window spans the screen width less 20 pixels and centres itself. TYPE_PHONE needs the
-		// overlay permission and is refused as a window type from Android O.
+		// Window spans the screen width less 20 pixels and centres itself. Both types need the
+		// overlay permission; TYPE_PHONE is refused as a window type from Android O.
 		params = new WindowManager.LayoutParams(
 				CommonUtil.getScreenWidth(this) - 20, WindowManager.LayoutParams.WRAP_CONTENT,
-				WindowManager.LayoutParams.TYPE_PHONE,
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+						? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+						: WindowManager.LayoutParams.TYPE_PHONE,
 				LayoutParamFlags, PixelFormat.TRANSLUCENT);
 
 		params.gravity = Gravity.CENTER;
