@@ -54,9 +54,10 @@ public class Quote {
         // stored must be passed.
         String SQL="select * from Favourite where date = ?";
         Cursor cursor1 =  Application.database.rawQuery(SQL, new String[]{String.valueOf(date)});
-        // Any matching row counts; the cursor is not closed here.
-        if (cursor1.getCount()>0) return true;
-        else return false;
+        // Any matching row counts; the cursor is closed before returning.
+        boolean found = cursor1.getCount()>0;
+        cursor1.close();
+        return found;
     }
 
     public static String getCurrentDay(){
