@@ -601,7 +601,7 @@ public class AddWordFragment extends BaseFragment {
         } else {
             // A phrase is updated if a row with its id exists. Otherwise it is inserted, keeping
             // the incoming id when there is one.
-            if (DatabaseHelper.getInstance().getPhrase(vocabulary.id) != null) {
+            if (vocabulary != null && DatabaseHelper.getInstance().getPhrase(vocabulary.id) != null) {
                 insertId = Application.database.update(tableName, values, " id = ? ", new String[]{vocabulary.id + ""});
                 vocabulary.name = newWord;
                 vocabulary.spell = spelling;
