@@ -374,6 +374,9 @@ public class CategoryActivity extends BaseActivity implements LoadCategoryVocabu
      * Toggles the mark on one row, redraws it and recomputes the FAB mode from all marks.
      */
     private void updateStatus(int position) {
+        if (position < 0 || position >= categories.size()) {
+            return;
+        }
         categories.get(position).isLongClick = !categories.get(position).isLongClick;
         adapter.notifyItemChanged(position);
         deleteItem();
