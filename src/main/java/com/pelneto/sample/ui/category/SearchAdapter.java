@@ -22,7 +22,6 @@ public class SearchAdapter extends ArrayAdapter<Vocabulary> {
      */
     private ArrayList<Vocabulary> items;
     private ArrayList<Vocabulary> itemsAll;
-    private ArrayList<Vocabulary> suggestions;
     private int viewResourceId;
 
     public SearchAdapter(Context context, int textViewResourceId, ArrayList<Vocabulary> items) {
@@ -31,7 +30,6 @@ public class SearchAdapter extends ArrayAdapter<Vocabulary> {
         // A snapshot of the full data; every filter run starts from it, so earlier narrowing never
         // loses items.
         this.itemsAll = (ArrayList<Vocabulary>) items.clone();
-        this.suggestions = new ArrayList<Vocabulary>();
         this.viewResourceId = textViewResourceId;
     }
 
@@ -50,6 +48,8 @@ public class SearchAdapter extends ArrayAdapter<Vocabulary> {
             TextView customerNameLabel = (TextView) v.findViewById(R.id.txt_name);
             // The pronunciation is shown between slashes and is only set when the name is set too.
             TextView customerNameLables = (TextView) v.findViewById(R.id.txt_pronunciation);
+            if (customerNameLabel != null) customerNameLabel.setText("");
+            if (customerNameLables != null) customerNameLables.setText("");
             if (customerNameLabel != null && !TextUtils.isEmpty(customer.name)) {
                 customerNameLabel.setText(customer.name.trim());
                 if (!TextUtils.isEmpty(customer.spell))
@@ -74,8 +74,8 @@ public class SearchAdapter extends ArrayAdapter<Vocabulary> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                // The one suggestions list is reused, so it is emptied before each run.
-                suggestions.clear();
+                // Each run builds its own suggestions list.
+                ArrayList<Vocabulary> suggestions = new ArrayList<Vocabulary>();
                 for (Vocabulary customer : itemsAll) {
                     // the spelling is only checked when the name did not match
                     boolean check = true;
