@@ -102,10 +102,12 @@ public class CrazyAdapter extends BaseAdapter<EnglishCrazy, BaseHolder> {
                 DatabaseHelper.getInstance().insertEnglishCrazy(object);
 
             txtTitle.setText(object.name);
-            // Text is only set when a meaning exists, so a recycled row may still show the
+            // Text is cleared when no meaning exists, so a recycled row never shows the
             // previous item's meaning.
             if (!TextUtils.isEmpty(object.your_mean))
                 txtMean.setText(object.your_mean);
+            else
+                txtMean.setText("");
             // Kept for the click listeners, which are attached once in event() and read whichever
             // item was bound last.
             levelLesson = object;
