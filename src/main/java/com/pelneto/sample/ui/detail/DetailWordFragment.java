@@ -263,7 +263,7 @@ public class DetailWordFragment extends BaseFragment {
         @Override
         public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
             Drawable resourceDrawable = (Drawable) resource;
-            if (resourceDrawable != null) {
+            if (resourceDrawable != null && imgWord != null) {
                 imgWord.setImageDrawable(resourceDrawable);
             }
 
@@ -272,6 +272,9 @@ public class DetailWordFragment extends BaseFragment {
         @Override
         public void onLoadFailed(Exception e, Drawable errorDrawable) {
             super.onLoadFailed(e, errorDrawable);
+            if (imgWord == null) {
+                return;
+            }
             // On a failed load the image is hidden and the error text is shown, matching an empty
             // search result.
             imgWord.setVisibility(View.GONE);
