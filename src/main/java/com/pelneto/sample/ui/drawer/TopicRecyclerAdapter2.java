@@ -273,6 +273,7 @@ public class TopicRecyclerAdapter2 extends BaseAdapter<UnitLesson, BaseHolder> {
                         // Set before loading content so the next expansion can find and collapse
                         // this row.
                         pos = mPosition;
+                        mItem.isExpand = true;
                         Animation topDown = AnimationUtils.loadAnimation(context, R.anim.slide_down);
                         layoutContent.setVisibility(View.VISIBLE);
                         layoutContent.setAnimation(topDown);
@@ -336,9 +337,11 @@ public class TopicRecyclerAdapter2 extends BaseAdapter<UnitLesson, BaseHolder> {
                                     }
                                 }
                             });
-                            // A new download manager is created on each expansion that has sound,
-                            // replacing the field shared by all rows.
-                            downloadManager = new ThinDownloadManager();
+                            // The download manager is created on the first expansion that has
+                            // sound and is shared by all rows.
+                            if (downloadManager == null) {
+                                downloadManager = new ThinDownloadManager();
+                            }
                             // A maximum of 99 means the seek bar runs from 0 to 99.
                             songProgressBar.setMax(99);
                             // playSound always returns true, so the download branch below is never
@@ -389,6 +392,7 @@ public class TopicRecyclerAdapter2 extends BaseAdapter<UnitLesson, BaseHolder> {
                     } else {
                         // Collapse fades the content out, then hides it and restores alpha so the
                         // next expansion starts fully opaque.
+                        mItem.isExpand = false;
                         layoutContent.animate().translationY(0).alpha(0f)
                                 .setListener(new AnimatorListenerAdapter() {
                                     @Override
@@ -427,8 +431,9 @@ public class TopicRecyclerAdapter2 extends BaseAdapter<UnitLesson, BaseHolder> {
          */
         Runnable mUpdateTimeTask = new Runnable() {
             public void run() {
-                // The task stops rescheduling once the player has been released and set to null.
-                if (mediaPlayer != null) {
+                // The task stops rescheduling once the player has been released and set to null,
+                // or once another row has been expanded.
+                if (mediaPlayer != null && pos == mPosition) {
                     try {
                         long totalDuration = mediaPlayer.getDuration();
                         long currentDuration = mediaPlayer.getCurrentPosition();
@@ -458,8 +463,8 @@ public class TopicRecyclerAdapter2 extends BaseAdapter<UnitLesson, BaseHolder> {
          * Update timer on seekbar
          */
         void updateProgressBar() {
-            // Posting again while a task is pending adds a second loop, which is why callbacks are
-            // removed before the seek handler calls this.
+            // Pending callbacks are removed first so that posting again never adds a second loop.
+            mHandler.removeCallbacks(mUpdateTimeTask);
             mHandler.postDelayed(mUpdateTimeTask, 100);
         }
 
