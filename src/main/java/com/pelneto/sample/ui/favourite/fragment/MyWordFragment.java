@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -76,6 +77,7 @@ public class MyWordFragment extends BaseFragment implements ItemAdapter.ItemList
     private int position;
     private FragmentListener fragmentListener;
     private int mPosition = 0;
+    private loadData currentLoad;
     /// bottom menu
     @BindView(R.id.bottomSheet)
     View mBottomSheet;
@@ -236,13 +238,14 @@ public class MyWordFragment extends BaseFragment implements ItemAdapter.ItemList
         }
     }
 
-    public class loadData extends AsyncTask<Void, Void, Void> {
+    public class loadData extends AsyncTask<Void, Vocabulary, Void> {
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Clears on the UI thread before doInBackground refills the same list, so reloads do
-            // not stack entries.
+            // Clears on the UI thread before the rows published by doInBackground refill the same
+            // list, so reloads do not stack entries.
+            currentLoad = this;
             vocabularies.clear();
         }
 
@@ -270,7 +273,15 @@ public class MyWordFragment extends BaseFragment implements ItemAdapter.ItemList
                 // 3 or  groupID = 5 ", bracketed so the favourite condition holds for every group.
                 query = "select * from MyWord where (" + temp.substring(0, temp.length() - 3) + ")  and favourite  = 1 order by id desc";
             } else {
-                Toast.makeText(getActivity(), R.string.str_category_error_meg, Toast.LENGTH_LONG).show();
+                final Context context = getActivity();
+                if (context != null) {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, R.string.str_category_error_meg, Toast.LENGTH_LONG).show();
+                        }
+                    });
+                }
                 Log.e("Tester LOI", "MyWordFragment - loadData");
                 return null;
             }
@@ -308,23 +319,26 @@ public class MyWordFragment extends BaseFragment implements ItemAdapter.ItemList
                         image != null ? image.trim() : image,
                         category
                 );
-                vocabularies.add(vocabulary);
                 // Each row triggers a UI-thread update, so the adapter shows the list filling up
                 // row by row.
-                publishProgress();
+                publishProgress(vocabulary);
 
             }
             cursor.close();
             // The list always ends with one empty placeholder entry. Every count in this class
             // subtracts it, so size() > 1 means at least one real word and size() - 1 is the word
             // count.
-            vocabularies.add(new Vocabulary()); //fake
+            publishProgress(new Vocabulary()); //fake
             return null;
         }
 
         @Override
-        protected void onProgressUpdate(Void... values) {
+        protected void onProgressUpdate(Vocabulary... values) {
             super.onProgressUpdate(values);
+            if (currentLoad != this) {
+                return;
+            }
+            vocabularies.add(values[0]);
             if (oneAdapter != null && vocabularies != null) {
                 oneAdapter.setDataSource(vocabularies);
             }
@@ -333,7 +347,7 @@ public class MyWordFragment extends BaseFragment implements ItemAdapter.ItemList
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            if (oneAdapter != null) {
+            if (oneAdapter != null && currentLoad == this) {
                 oneAdapter.setDataSource(vocabularies);
                 updateNumberWord(vocabularies);
                 // In single-category mode, the empty view is swapped against the list. Otherwise
