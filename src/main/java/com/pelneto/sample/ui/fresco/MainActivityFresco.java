@@ -354,7 +354,7 @@ public class MainActivityFresco extends BaseActivity implements DemoCardFragment
         // The picker runs from its minimum up to the image count, and the chosen number is
         // one-based. For example picking 5 of 12 moves the viewer to index 4.
         numberPicker.setMaxValue(totalImage);
-        numberPicker.setValue(value);
+        numberPicker.setValue(value + 1);
 
         // Not cancelable; Cancel and OK are the only ways to close it.
         final BottomDialog pageDialog = new BottomDialog.Builder(this)
