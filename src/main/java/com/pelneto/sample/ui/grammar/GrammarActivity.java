@@ -211,7 +211,8 @@ public class GrammarActivity extends BaseActivity implements EndlessRecyclerAdap
             @Override
             public void onSearchViewClosed() {
                 // Closing search reloads the original data source for the current dataType and
-                // page.
+                // page, in place of the search results.
+                ((GrammarAdapter) endlessRecyclerAdapter.getWrappedAdapter()).setDataSource(new ArrayList<Lesson>());
                 loadData();
             }
         });
