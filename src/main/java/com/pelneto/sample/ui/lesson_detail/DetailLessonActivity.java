@@ -235,6 +235,18 @@ public class DetailLessonActivity extends BaseActivity {
                     imgPlay.setImageResource(R.drawable.ic_play);
                 }
             });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    Toast.makeText(DetailLessonActivity.this, R.string.connection_error, Toast.LENGTH_SHORT).show();
+                    // Dropped, so the next tap tries again.
+                    mp.release();
+                    mediaPlayer = null;
+                    isPrepared = false;
+                    imgPlay.setImageResource(R.drawable.ic_play);
+                    return true;
+                }
+            });
             try {
                 mediaPlayer.setDataSource(MyConstant.LINK_DOWN + lesson.sound.trim());
                 mediaPlayer.prepareAsync();
