@@ -113,6 +113,7 @@ public class EditGroupActivity extends BaseActivity {
 
                 categories.add(category);
             }
+            cursorCategory.close();
 
             return null;
         }
@@ -132,6 +133,7 @@ public class EditGroupActivity extends BaseActivity {
         String sqlCount = "select * from  MyWord where favourite = 1 and groupID  = " + idTopic + " ";
         Cursor cursor = Application.database.rawQuery(sqlCount, null);
         count = cursor.getCount();
+        cursor.close();
 
         return count;
     }
