@@ -444,7 +444,9 @@ public class SettingQuoteFragment extends BaseFragment implements View.OnClickLi
             public void onClick(View v) {
                 // Unchecking fires the tbShowNotification listener, which hides the section and
                 // saves false.
-                tbShowNotification.setChecked(false);
+                if (layoutNotification.getVisibility() != View.VISIBLE) {
+                    tbShowNotification.setChecked(false);
+                }
                 if (getActivity() == null) return;
                 if (pageDialog != null) {
                     pageDialog.dismiss();
@@ -491,7 +493,9 @@ public class SettingQuoteFragment extends BaseFragment implements View.OnClickLi
             public void onClick(View v) {
                 // Unchecking fires the tbSound listener, which saves false and hides the music
                 // section.
-                tbSound.setChecked(false);
+                if (layoutMusic.getVisibility() != View.VISIBLE) {
+                    tbSound.setChecked(false);
+                }
                 if (getActivity() == null) return;
                 if (pageDialog != null) {
                     pageDialog.dismiss();
@@ -546,7 +550,7 @@ public class SettingQuoteFragment extends BaseFragment implements View.OnClickLi
         int idMusic = SharePreUtils.getIdMusicQuote(getActivity());
 
         // An id of 0 is treated as "nothing saved yet", and the first option becomes the default.
-        if (idMusic != 0) {
+        if (idMusic != 0 && rgMusic.findViewById(idMusic) instanceof RadioButton) {
             rgMusic.check(idMusic);
         } else {
             rbMusic1.setChecked(true);
@@ -579,7 +583,9 @@ public class SettingQuoteFragment extends BaseFragment implements View.OnClickLi
             public void onClick(View v) {
                 // Unchecking fires the tbSetBackground listener, which hides the section and saves
                 // false.
-                tbSetBackground.setChecked(false);
+                if (layoutSetBackground.getVisibility() != View.VISIBLE) {
+                    tbSetBackground.setChecked(false);
+                }
                 if (getActivity() == null) return;
                 if (setBackgroundDialog != null) {
                     setBackgroundDialog.dismiss();
