@@ -233,6 +233,7 @@ public class SpeakingActivity extends BaseActivity implements EndlessRecyclerAda
             public void onSearchViewClosed() {
                 // Closing search reloads the original source; with a paged source this starts
                 // again from the current page.
+                ((SpeakingAdapter) endlessRecyclerAdapter.getWrappedAdapter()).setDataSource(new ArrayList<Lesson>());
                 loadData();
             }
         });
