@@ -45,6 +45,7 @@ public class EnglishLessonFavouriteTask extends AsyncTask<Void, Void, ArrayList<
             topicObject.sound = sound;
             list.add(topicObject);
         }
+        cursor.close();
         return list;
     }
 
