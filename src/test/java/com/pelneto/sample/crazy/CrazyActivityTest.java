@@ -148,6 +148,8 @@ public class CrazyActivityTest {
 
         row(list, 0).findViewById(R.id.layout_title).performClick();
         assertEquals("Cuộc họp lúc mười giờ", ((TextView) row(list, 0).findViewById(R.id.txtMean)).getText().toString());
+        row(list, 1).findViewById(R.id.layout_title).performClick(); // none stored: translated into the default language
+        waitFor(() -> ((TextView) row(list, 1).findViewById(R.id.txtMean)).getText().toString().startsWith("cuộc họp lúc mười giờ"));
 
         row(list, 1).findViewById(R.id.img_edit).performClick();
         ViewGroup tags = ShadowDialog.getLatestDialog().findViewById(R.id.tag_group);

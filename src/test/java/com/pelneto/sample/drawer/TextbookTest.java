@@ -119,6 +119,10 @@ public class TextbookTest {
         View row = lessons.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, row.findViewById(R.id.layout_content).getVisibility());
         assertEquals("This is my house.", ((TextView) row.findViewById(R.id.tv_transcript)).getText().toString());
+        lessons.getAdapter().notifyItemChanged(0); // an opened lesson stays open when bound again
+        idleFor(50);
+        row = lessons.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout_content).getVisibility());
         row.findViewById(R.id.imgPlay).performClick();
         assertTrue(drawer.recyclerAdapter.mediaPlayer.isPlaying());
         row.findViewById(R.id.imgPlay).performClick();

@@ -71,4 +71,14 @@ public class OverlayServiceTest {
         assertEquals(1, unshown.getCount());
         unshown.close();
     }
+
+    /** With no quote at all the card stays hidden, and the service runs on. */
+    @Test
+    public void withoutQuotesTheCardStaysHidden() {
+        Application.database.delete("Quote", null, null);
+        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        View card = ReflectionHelpers.getField(service, "layoutView");
+        assertTrue(card.isAttachedToWindow());
+        assertEquals(View.GONE, card.findViewById(R.id.layout_main).getVisibility());
+    }
 }

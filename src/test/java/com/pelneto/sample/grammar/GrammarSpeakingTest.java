@@ -142,6 +142,16 @@ public class GrammarSpeakingTest {
         waitFor(() -> shown(screen).size() == 20);
         idleFor(300); // the cleared box does not empty the list again
         assertEquals(20, shown(screen).size());
+
+        list(screen).scrollToPosition(20); // on page 2, a search closed unused reloads that page once
+        waitFor(() -> shown(screen).size() == 25);
+        String firstOfPage2 = shown(screen).get(20);
+        MaterialSearchView searchView = screen.findViewById(R.id.search_view);
+        searchView.showSearch();
+        searchView.closeSearch();
+        waitFor(() -> shown(screen).contains(firstOfPage2));
+        settle();
+        assertEquals(5, shown(screen).size());
     }
 
     private void opens(int tile, int fromType) throws Exception {

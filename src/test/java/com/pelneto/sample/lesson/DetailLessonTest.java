@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * DetailLessonActivity opened from the saved-lessons list. The lesson file is fetched from a folder of
@@ -97,6 +99,13 @@ public class DetailLessonTest {
         assertEquals(detail.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
 
         ShadowMediaPlayer.resetStaticState();
+        ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(60000, 60000));
+        tap(play); // the stream breaks while it is being prepared
+        MediaPlayer preparing = ReflectionHelpers.getField(detail, "mediaPlayer");
+        ShadowToast.reset();
+        shadowOf(preparing).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        assertEquals(detail.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
+
         ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(60000, 0));
         tap(play);
         until(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.ic_pause);

@@ -62,6 +62,9 @@ public class SettingQuoteTest {
         assertTrue(SharePreUtils.isShowNotificationQuote(ctx));
         assertEquals(3, SharePreUtils.getNumberInfoQuote(ctx));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.layout_notification).getVisibility());
+        click(R.id.btn_count_info).findViewById(R.id.btnCancel).performClick(); // editing the count cancelled
+        assertTrue(SharePreUtils.isShowNotificationQuote(ctx));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.layout_notification).getVisibility());
         click(R.id.tb_vibrate);
         assertTrue(SharePreUtils.isVibrate(ctx));
         assertEquals(1000, shadowOf((Vibrator) ctx.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());

@@ -106,6 +106,10 @@ public class SettingVocabularyTest {
         delay.findViewById(R.id.txt_ok).performClick();
         assertEquals("1:5", SharePreUtils.getTimeDelayVoca(ctx));
         assertEquals(65 * 60_000L, shadowOf(alarms).peekNextScheduledAlarm().interval);
+        SharePreUtils.saveTimeDelayVoca(ctx, "2:0"); // whole hours keep their 0 minutes
+        click(R.id.txt_time_delay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok).performClick();
+        assertEquals("2:0", SharePreUtils.getTimeDelayVoca(ctx));
 
         int[] fields = {R.id.txt_time_start, R.id.txt_time_end};
         for (int field : fields) {
