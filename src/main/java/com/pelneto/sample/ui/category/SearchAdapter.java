@@ -43,17 +43,17 @@ public class SearchAdapter extends ArrayAdapter<Vocabulary> {
             v = vi.inflate(viewResourceId, null);
         }
 
-        Vocabulary customer = items.get(position);
-        if (customer != null) {
-            TextView customerNameLabel = (TextView) v.findViewById(R.id.txt_name);
+        Vocabulary vocabulary = items.get(position);
+        if (vocabulary != null) {
+            TextView txtName = (TextView) v.findViewById(R.id.txt_name);
             // The pronunciation is shown between slashes and is only set when the name is set too.
-            TextView customerNameLables = (TextView) v.findViewById(R.id.txt_pronunciation);
-            if (customerNameLabel != null) customerNameLabel.setText("");
-            if (customerNameLables != null) customerNameLables.setText("");
-            if (customerNameLabel != null && !TextUtils.isEmpty(customer.name)) {
-                customerNameLabel.setText(customer.name.trim());
-                if (!TextUtils.isEmpty(customer.spell))
-                customerNameLables.setText("/" + customer.spell.trim() + "/");
+            TextView txtPronunciation = (TextView) v.findViewById(R.id.txt_pronunciation);
+            if (txtName != null) txtName.setText("");
+            if (txtPronunciation != null) txtPronunciation.setText("");
+            if (txtName != null && !TextUtils.isEmpty(vocabulary.name)) {
+                txtName.setText(vocabulary.name.trim());
+                if (!TextUtils.isEmpty(vocabulary.spell))
+                txtPronunciation.setText("/" + vocabulary.spell.trim() + "/");
             }
         }
         return v;
@@ -76,17 +76,17 @@ public class SearchAdapter extends ArrayAdapter<Vocabulary> {
             if (constraint != null) {
                 // Each run builds its own suggestions list.
                 ArrayList<Vocabulary> suggestions = new ArrayList<Vocabulary>();
-                for (Vocabulary customer : itemsAll) {
+                for (Vocabulary vocabulary : itemsAll) {
                     // the spelling is only checked when the name did not match
                     boolean check = true;
                     // Matching is a case-insensitive prefix test, e.g. "ap" matches "Apple".
-                    if (customer.name.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
+                    if (vocabulary.name.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                         check = false;
-                        suggestions.add(customer);
+                        suggestions.add(vocabulary);
                     }
                     if (check) {
-                        if (customer.spell != null && customer.spell.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
-                            suggestions.add(customer);
+                        if (vocabulary.spell != null && vocabulary.spell.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
+                            suggestions.add(vocabulary);
                         }
                     }
 
