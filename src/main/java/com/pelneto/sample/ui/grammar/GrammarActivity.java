@@ -245,33 +245,33 @@ public class GrammarActivity extends BaseActivity implements EndlessRecyclerAdap
         grammarAdapter = new GrammarAdapter(GrammarActivity.this, GrammarActivity.this.getLayoutInflater(), new GrammarAdapter.DrawerListener() {
             @Override
             public void onItemClick(Lesson levelLesson, int pos) {
-                Intent intentLogin = new Intent(GrammarActivity.this, DetailLessonActivity.class);
+                Intent intentDetail = new Intent(GrammarActivity.this, DetailLessonActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putParcelable(MyConstant.TOPIC, levelLesson);
                 mBundle.putInt(MyConstant.IS_FROM_TYPE, 1);
-                intentLogin.putExtras(mBundle);
-                startActivityForResult(intentLogin, 200);
+                intentDetail.putExtras(mBundle);
+                startActivityForResult(intentDetail, 200);
             }
 
             @Override
-            public void onUpdateFavourite(Lesson ielts, int pos) {
+            public void onUpdateFavourite(Lesson lesson, int pos) {
             }
         });
         endlessRecyclerAdapter = new EndlessRecyclerAdapter(GrammarActivity.this, grammarAdapter, this);
         rcDetail.setAdapter(endlessRecyclerAdapter);
     }
 
-    public void showData(List<Lesson> fiveHundredCoreLessonList, boolean isAddMore) {
+    public void showData(List<Lesson> lessons, boolean isAddMore) {
         // An empty or null result only ends the loading state; the items already shown stay in
         // place.
-        if (fiveHundredCoreLessonList == null || fiveHundredCoreLessonList.size() == 0) {
+        if (lessons == null || lessons.size() == 0) {
             endlessRecyclerAdapter.onDataReady(false);
             return;
         }
         if (currentPage == 1) {
-            ((GrammarAdapter) endlessRecyclerAdapter.getWrappedAdapter()).setDataSource(fiveHundredCoreLessonList);
+            ((GrammarAdapter) endlessRecyclerAdapter.getWrappedAdapter()).setDataSource(lessons);
         } else {
-            ((GrammarAdapter) endlessRecyclerAdapter.getWrappedAdapter()).appendItems(fiveHundredCoreLessonList);
+            ((GrammarAdapter) endlessRecyclerAdapter.getWrappedAdapter()).appendItems(lessons);
         }
         // The filter's source is set to the adapter's whole current list, so filtering covers
         // every page loaded so far.

@@ -140,7 +140,7 @@ public class GrammarAdapter extends BaseAdapter<Lesson, BaseHolder> implements F
     public interface DrawerListener {
         void onItemClick(Lesson levelLesson, int pos);
 
-        void onUpdateFavourite(Lesson ielts, int pos);
+        void onUpdateFavourite(Lesson lesson, int pos);
     }
 
 }
