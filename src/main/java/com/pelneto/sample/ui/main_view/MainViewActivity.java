@@ -619,7 +619,7 @@ public class MainViewActivity extends BaseActivity {
         BottomDialog bottomDialog = new BottomDialog.Builder(this)
                 .setCustomView(customView)
                 .show();
-        CountLessonTask countTopicTask = new CountLessonTask(new CountLessonTask.CallBackTask() {
+        CountLessonTask countLessonTask = new CountLessonTask(new CountLessonTask.CallBackTask() {
             @Override
             public void value(int result) {
                 txtCountLesson.setText("" + result);
@@ -646,7 +646,7 @@ public class MainViewActivity extends BaseActivity {
                 SharePreUtils.saveTotalLesson(MainViewActivity.this, result);
             }
         });
-        countTopicTask.execute();
+        countLessonTask.execute();
         layoutShowAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -737,7 +737,7 @@ public class MainViewActivity extends BaseActivity {
         BottomDialog bottomDialog = new BottomDialog.Builder(this)
                 .setCustomView(customView)
                 .show();
-        CountEnglishGrammarTask countTopicTask = new CountEnglishGrammarTask(new CountEnglishGrammarTask.CallBackTask() {
+        CountEnglishGrammarTask countGrammarTask = new CountEnglishGrammarTask(new CountEnglishGrammarTask.CallBackTask() {
             @Override
             public void value(int result) {
                 txtCountLesson.setText("" + result);
@@ -750,7 +750,7 @@ public class MainViewActivity extends BaseActivity {
                 txtCountUpdateLesson.setText("" + countUpdate);
             }
         });
-        countTopicTask.execute();
+        countGrammarTask.execute();
         layoutShowAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -807,7 +807,7 @@ public class MainViewActivity extends BaseActivity {
         BottomDialog bottomDialog = new BottomDialog.Builder(this)
                 .setCustomView(customView)
                 .show();
-        CountEnglishSpeakingTask countTopicTask = new CountEnglishSpeakingTask(new CountEnglishSpeakingTask.CallBackTask() {
+        CountEnglishSpeakingTask countSpeakingTask = new CountEnglishSpeakingTask(new CountEnglishSpeakingTask.CallBackTask() {
             @Override
             public void value(int result) {
                 txtCountLesson.setText("" + result);
@@ -819,7 +819,7 @@ public class MainViewActivity extends BaseActivity {
                 txtCountUpdateLesson.setText("" + countUpdate);
             }
         });
-        countTopicTask.execute();
+        countSpeakingTask.execute();
         layoutShowAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
