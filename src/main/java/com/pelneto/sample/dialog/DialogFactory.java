@@ -37,13 +37,13 @@ public class DialogFactory {
     }
 
     public void showOptionDialog(Activity context, String title, String msg, String actbutton, OptionDialog.DialogChooseAction chooseAction) {
-        OptionDialog informDialog = new OptionDialog(context, title, msg, actbutton, chooseAction);
-        informDialog.show();
+        OptionDialog optionDialog = new OptionDialog(context, title, msg, actbutton, chooseAction);
+        optionDialog.show();
     }
 
     public void showOptionDialog(Activity context, OptionDialog.DialogChooseAction chooseAction) {
-        OptionDialog informDialog = new OptionDialog(context, chooseAction);
-        informDialog.show();
+        OptionDialog optionDialog = new OptionDialog(context, chooseAction);
+        optionDialog.show();
     }
 
     /**
