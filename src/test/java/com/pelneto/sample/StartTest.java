@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** J1, J3, J4: Application.onCreate, run by the host before each test, with the default settings. */
+    /** Application.onCreate, run by the host before each test, with the default settings. */
     @Test
     public void applicationStartsEveryPart() {
         Context app = RuntimeEnvironment.getApplication();
@@ -41,7 +41,7 @@ public class StartTest {
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
     }
 
-    /** J8: the launcher activity opens MainActivityFresco and finishes. */
+    /** The launcher activity opens MainActivityFresco and finishes. */
     @Test
     public void splashOpensMainScreenAndFinishes() throws Exception {
         Intent launch = Launcher.launchIntent();

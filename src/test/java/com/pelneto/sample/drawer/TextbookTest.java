@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
- * J86-J88: the textbook browser MainDrawerActivity, and J80-J81: the unit words it opens (VocabularyActivity).
+ * The textbook browser MainDrawerActivity, and the unit words it opens (VocabularyActivity).
  * Their data: class L6's second unit, with two parts, a grammar page and two words.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class OverlayServiceTest {
 
-    /** J91: the quote of the day floats over other apps with the ringtone, and is marked shown. */
+    /** The quote of the day floats over other apps with the ringtone, and is marked shown. */
     @Test
     public void showsTheQuoteOfTheDayWithTheRingtone() {
         Context context = RuntimeEnvironment.getApplication();

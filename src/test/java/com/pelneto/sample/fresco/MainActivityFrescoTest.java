@@ -63,7 +63,7 @@ public class MainActivityFrescoTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** J9 and J11: two cards, the indicator and the blur view; card 1 and the settings icon open their screens. */
+    /** Two cards, the indicator and the blur view; card 1 and the settings icon open their screens. */
     @Test
     public void cardPagerAndSettings() throws Exception {
         Activity activity = Launcher.launch();
@@ -80,7 +80,7 @@ public class MainActivityFrescoTest {
         assertTrue(Launcher.start(started(activity, activity.findViewById(R.id.img_setting))) instanceof SettingActivity);
     }
 
-    /** J10: card 0 opens the lesson sheet; its counters come from the server, preferences, database and files. */
+    /** Card 0 opens the lesson sheet; its counters come from the server, preferences, database and files. */
     @Test
     public void lessonSheetCountersAndRows() throws Exception {
         server = SoapStandInServer.startAndPointJvm();
@@ -130,7 +130,7 @@ public class MainActivityFrescoTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** J12: the storage request at start, and each answer: blocked, denied, no result. */
+    /** The storage request at start, and each answer: blocked, denied, no result. */
     @Test
     public void storagePermissionAnswers() throws Exception {
         Activity activity = Launcher.launch();

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.SoapStandInServer;
 
-/** J70-J79: grammar and speaking lists, reached from the hub's grammar and speaking sheets. */
+/** Grammar and speaking lists, reached from the hub's grammar and speaking sheets. */
 @RunWith(RobolectricTestRunner.class)
 public class GrammarSpeakingTest {
     private SoapStandInServer server;

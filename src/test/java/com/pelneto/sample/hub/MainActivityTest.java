@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.SoapStandInServer;
 
-/** J82-J84: the old home screen MainActivity, started by Android without extras. */
+/** The old home screen MainActivity, started by Android without extras. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private SoapStandInServer server;

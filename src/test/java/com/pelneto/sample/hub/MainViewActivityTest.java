@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.SoapStandInServer;
 
-/** J85: every tile of the hub opens its screen, directly or through its sheet. */
+/** Every tile of the hub opens its screen, directly or through its sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class MainViewActivityTest {
     private SoapStandInServer server;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.SoapStandInServer;
 
-/** J26's four-choice modes (LearnWord, ByMean, ByImageType2, on BaseLearnWordActivity). */
+/** The quiz modes with four choices (LearnWord, ByMean, ByImageType2, on BaseLearnWordActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class FourChoiceQuizTest {
     private FavouriteActivity group;

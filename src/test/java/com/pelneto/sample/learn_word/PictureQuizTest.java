@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J59-J61: LearnWordByImageActivity, a word and four pictures (images on the device here). */
+/** LearnWordByImageActivity, a word and four pictures (images on the device here). */
 @RunWith(RobolectricTestRunner.class)
 public class PictureQuizTest {
     private LearnWordByImageActivity quiz;
@@ -29,7 +29,7 @@ public class PictureQuizTest {
         quiz = startMode(LearnWordByImageActivity.class, openGroup(addGroup("Animals", 12)), R.id.layout_learn_image_1);
     }
 
-    /** J59: each page asks a word with its own picture among three others; the score; learn again gives 90. */
+    /** Each page asks a word with its own picture among three others; the score; learn again gives 90. */
     @Test
     public void picturesAreAskedScoredAndLearnedAgain() {
         Word first = quiz.wordList.get(0);
@@ -48,7 +48,7 @@ public class PictureQuizTest {
         assertTrue(quiz.isFinishing());
     }
 
-    /** J60: the learn button saves the word as learned, and back. */
+    /** The learn button saves the word as learned, and back. */
     @Test
     public void learnButtonTogglesTheWordsLearnedFlag() {
         String name = text(page(quiz, 0), R.id.txt_name);
@@ -58,7 +58,7 @@ public class PictureQuizTest {
         assertEquals(1, favourite(name));
     }
 
-    /** J61: detail opens the word on screen; the sound button speaks it. */
+    /** Detail opens the word on screen; the sound button speaks it. */
     @Test
     public void detailOpensTheWordAndSoundSpeaksIt() {
         showPage(quiz, 3);

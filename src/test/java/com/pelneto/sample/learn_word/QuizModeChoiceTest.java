@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J26: the group's quiz-mode sheet, and what MyWordFragment does with a quiz's result. */
+/** The group's quiz-mode sheet, and what MyWordFragment does with a quiz's result. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizModeChoiceTest {
     private static final int[] CARDS = {R.id.layout_learn_word_name, R.id.layout_learn_word_mean,

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
 
-/** J62-J64: LearnWordByWritenActivity (the word typed for a meaning), and J26's LearnWordByWritenType2Activity. */
+/** LearnWordByWritenActivity (the word typed for a meaning), and the quiz mode LearnWordByWritenType2Activity. */
 @RunWith(RobolectricTestRunner.class)
 public class TypingQuizTest {
     private FavouriteActivity group;
@@ -50,7 +50,7 @@ public class TypingQuizTest {
     }
 
     /**
-     * J62: the typed word is checked (case aside) and the right word and spelling shown; the score counts
+     * The typed word is checked (case aside) and the right word and spelling shown; the score counts
      * the same way; a page seen again shows its number and answer; learn again gives 908.
      */
     @Test
@@ -96,7 +96,7 @@ public class TypingQuizTest {
         assertEquals("", word.checkWordWrong("watermelons"));
     }
 
-    /** J63: the learn button saves the word as learned, and back. */
+    /** The learn button saves the word as learned, and back. */
     @Test
     public void learnButtonTogglesTheWordsLearnedFlag() {
         LearnWordByWritenActivity quiz = startMode(LearnWordByWritenActivity.class, group, R.id.layout_learn_word_written);
@@ -107,7 +107,7 @@ public class TypingQuizTest {
         assertEquals(1, favourite(word));
     }
 
-    /** J64: detail opens the page's word; the sound button speaks it. */
+    /** Detail opens the page's word; the sound button speaks it. */
     @Test
     public void detailOpensTheWordAndSoundSpeaksIt() {
         LearnWordByWritenActivity quiz = startMode(LearnWordByWritenActivity.class, group, R.id.layout_learn_word_written);

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J92, J93: screens nothing in the app hosts (Word600Fragment, Word3000Fragment,
+ * Screens nothing in the app hosts (Word600Fragment, Word3000Fragment,
  * ItemMutilpeChoiceFragment); the fragments run here in a bare activity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class UnhostedScreensTest {
         return text(list.getLayoutManager().findViewByPosition(position), R.id.txtTitle);
     }
 
-    /** J92: group 1 of the topic table; the heart saves the topic's flag; the button starts the slideshow. */
+    /** Group 1 of the topic table; the heart saves the topic's flag; the button starts the slideshow. */
     @Test
     public void word600ListsGroupOneTogglesFavouriteAndStartsSlideshow() {
         addTopic(3, 1, 0);
@@ -85,7 +85,7 @@ public class UnhostedScreensTest {
         assertEquals(1, show.getIntExtra(MyConstant.POSITION, -1));
     }
 
-    /** J92: Word3000Fragment lists groupID 2 of the topic table. */
+    /** Word3000Fragment lists groupID 2 of the topic table. */
     @Test
     public void word3000ListsGroupIdTwo() {
         addTopic(2, 0, 1);
@@ -96,7 +96,7 @@ public class UnhostedScreensTest {
         assertEquals("t020", title(list, 0));
     }
 
-    /** J93: meanings are dragged beside their words; the check marks each row right (green) or wrong (red). */
+    /** Meanings are dragged beside their words; the check marks each row right (green) or wrong (red). */
     @Test
     public void meaningsAreDraggedAndChecked() {
         List<Vocabulary> words = new ArrayList<>();

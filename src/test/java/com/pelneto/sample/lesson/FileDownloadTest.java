@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** FileDownloadActivity (J40-J42), from the lesson sheet's downloads row, on files the test saves. */
+/** FileDownloadActivity, from the lesson sheet's downloads row, on files the test saves. */
 @RunWith(RobolectricTestRunner.class)
 public class FileDownloadTest {
     private final File lessons = new File(MyConstant.FOlDER_PATH + "/" + MyConstant.FOLDER_LESSON);
@@ -58,7 +58,7 @@ public class FileDownloadTest {
         return names.toString();
     }
 
-    /** J40, J41: lesson files then grammar files are listed; tapped rows are deleted with the bin, which shows only while a row is chosen. */
+    /** Lesson files then grammar files are listed; tapped rows are deleted with the bin, which shows only while a row is chosen. */
     @Test
     public void listSelectAndDelete() throws Exception {
         FileDownloadActivity downloads = openDownloads();
@@ -79,7 +79,7 @@ public class FileDownloadTest {
         assertEquals(View.GONE, bin.getVisibility());
     }
 
-    /** J42: clear-all asks first, then empties both folders. */
+    /** Clear-all asks first, then empties both folders. */
     @Test
     public void deleteAllAfterConfirming() throws Exception {
         FileDownloadActivity downloads = openDownloads();

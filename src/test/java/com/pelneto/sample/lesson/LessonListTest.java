@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.SoapStandInServer;
 
-/** The lesson lists (J34-J39) on the stand-in server's 25 lessons, 20 to a page. */
+/** The lesson lists on the stand-in server's 25 lessons, 20 to a page. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonListTest {
     private static SoapStandInServer server;
@@ -58,7 +58,7 @@ public class LessonListTest {
         return screen.findViewById(R.id.rcDetail);
     }
 
-    /** J34, J39: all lessons, page 2 on reaching the end, then the end of paging; a tapped lesson's page is continued. */
+    /** All lessons, page 2 on reaching the end, then the end of paging; a tapped lesson's page is continued. */
     @Test
     public void browsePagesOpenLessonAndContinueAtItsPage() throws Exception {
         MainActivityFresco home = tapSheetRow(R.id.layout_show_all);
@@ -89,7 +89,7 @@ public class LessonListTest {
         assertFalse(hasLoadingRow(list(resumed)));
     }
 
-    /** J35: the sheet counts the lessons added since the last visit and lists that many, newest first. */
+    /** The sheet counts the lessons added since the last visit and lists that many, newest first. */
     @Test
     public void newLessonsSinceLastCount() throws Exception {
         SharePreUtils.saveTotalLesson(RuntimeEnvironment.getApplication(), 22);
@@ -106,7 +106,7 @@ public class LessonListTest {
         assertEquals(25, SharePreUtils.getTotalLesson(lessons));
     }
 
-    /** J36: saved lessons come from the database, newest first; with none saved the list is empty and ends. */
+    /** Saved lessons come from the database, newest first; with none saved the list is empty and ends. */
     @Test
     public void savedLessonsAndTheEmptyList() throws Exception {
         LessonActivity empty = follow(tapSheetRow(R.id.layout_save_image), LessonActivity.class);
@@ -121,7 +121,7 @@ public class LessonListTest {
         assertFalse(hasLoadingRow(list(saved)));
     }
 
-    /** J37: type 4 (no caller passes it) lists one shuffled page of lessons and loads no more. */
+    /** Type 4 (no caller passes it) lists one shuffled page of lessons and loads no more. */
     @Test
     public void randomLessons() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonActivity.class).putExtra("type_data", 4);
@@ -130,7 +130,7 @@ public class LessonListTest {
         assertFalse(hasLoadingRow(list(lessons)));
     }
 
-    /** J38: the search bar from the toolbar filters the loaded rows by name; closing it brings them all back. */
+    /** The search bar from the toolbar filters the loaded rows by name; closing it brings them all back. */
     @Test
     public void searchBarFiltersLoadedLessons() throws Exception {
         LessonActivity lessons = follow(tapSheetRow(R.id.layout_show_all), LessonActivity.class);

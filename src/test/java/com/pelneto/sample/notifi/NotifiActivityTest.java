@@ -57,7 +57,7 @@ public class NotifiActivityTest {
         return activity;
     }
 
-    /** J89: a guest is asked to log in to share; a logged-in user is not. */
+    /** A guest is asked to log in to share; a logged-in user is not. */
     @Test
     public void sharingNeedsALoggedInUser() throws Exception {
         NotifiActivity activity = shareQuoteImage();

@@ -105,7 +105,7 @@ public class NotificationScreensTest {
     }
 
     @Test
-    public void j65QuoteImageShowsAndZooms() throws Exception {
+    public void quoteImageShowsAndZooms() throws Exception {
         NotificationQuoteActivity quote = openQuote();
         ImageView image = quote.findViewById(R.id.image);
         assertNotNull(image.getDrawable());
@@ -120,7 +120,7 @@ public class NotificationScreensTest {
     }
 
     @Test
-    public void j66ImageIsSavedMailedAndSetAsWallpaper() throws Exception {
+    public void imageIsSavedMailedAndSetAsWallpaper() throws Exception {
         NotificationQuoteActivity quote = openQuote();
         File folder = new File(Environment.getExternalStorageDirectory(), "QUOTES/IMAGE");
         option(quote, R.id.txt_action_save);
@@ -143,7 +143,7 @@ public class NotificationScreensTest {
 
     /** Play services are absent under Robolectric: OCR finds no text, so one empty tag shows; the word is typed. */
     @Test
-    public void j67TypedWordGoesToNewWord() throws Exception {
+    public void typedWordGoesToNewWord() throws Exception {
         NotificationQuoteActivity quote = openQuote();
         option(quote, R.id.txt_vocabulary);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tag_group) != null);
@@ -164,7 +164,7 @@ public class NotificationScreensTest {
 
     /** Translation itself is tested in web/WebFetchTest; here the sentence shows and its words can be added. */
     @Test
-    public void j68j69SentenceIsShownAndItsWordsCanBeAdded() throws Exception {
+    public void sentenceIsShownAndItsWordsCanBeAdded() throws Exception {
         NotifiCrazyActivity crazy = tapPush(NotifiCrazyActivity.class,
                 "type", "4", "id", "400", "name", "Good job!", "category", "2");
         assertEquals("Good job!", ((TextView) crazy.findViewById(R.id.txt_sentence)).getText().toString());

@@ -57,7 +57,7 @@ public class PushTest {
     }
 
     @Test
-    public void j5NewTokenIsSentToTheServer() throws Exception {
+    public void newTokenIsSentToTheServer() throws Exception {
         SoapStandInServer server = SoapStandInServer.startAndPointJvm();
         try {
             registeredService().onNewToken("token-42");
@@ -72,7 +72,7 @@ public class PushTest {
     }
 
     @Test
-    public void j6EachPushTypeOpensItsScreen() throws Exception {
+    public void eachPushTypeOpensItsScreen() throws Exception {
         Intent tap = push("type", "0", "image", "img-7");
         assertEquals("com.pelneto.sample.notifi.NotificationQuoteActivity", tap.getComponent().getClassName());
         assertEquals("img-7", tap.getStringExtra("quote_image"));

@@ -87,7 +87,7 @@ public class ReminderTest {
     }
 
     @Test
-    public void j4AlarmIsScheduledAtStartAndCancelledWhenOff() {
+    public void alarmIsScheduledAtStartAndCancelledWhenOff() {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         assertEquals(AlarmManager.ELAPSED_REALTIME, alarm.type);
         assertEquals(2 * 3600_000L, alarm.interval);
@@ -97,7 +97,7 @@ public class ReminderTest {
     }
 
     @Test
-    public void j7AlarmShowsTheNextWordOpeningItsDetail() throws Exception {
+    public void alarmShowsTheNextWordOpeningItsDetail() throws Exception {
         Intent tap = fireAlarm();
         assertEquals("com.pelneto.sample.ui.detail.DetailActivity", tap.getComponent().getClassName());
         assertEquals("apple", wordOf(tap));
@@ -107,7 +107,7 @@ public class ReminderTest {
     }
 
     @Test
-    public void j7OverlayTypeShowsTheWordOverOtherAppsWhenInBackground() throws Exception {
+    public void overlayTypeShowsTheWordOverOtherAppsWhenInBackground() throws Exception {
         SharePreUtils.setTypeNotificationVoca(ctx, true);
         assertNull(fireAlarm());
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());

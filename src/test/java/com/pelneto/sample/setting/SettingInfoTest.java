@@ -42,13 +42,13 @@ public class SettingInfoTest {
     }
 
     @Test
-    public void j54VersionAndDeveloperAreShown() {
+    public void versionAndDeveloperAreShown() {
         assertEquals(settings.getString(R.string.str_version, "1"), ((TextView) tab.findViewById(R.id.txt_version)).getText().toString());
         assertEquals(settings.getString(R.string.str_developer), ((TextView) tab.findViewById(R.id.txt_develper)).getText().toString());
     }
 
     @Test
-    public void j55ShareRateReportAndOtherAppsOpenTheirIntents() {
+    public void shareRateReportAndOtherAppsOpenTheirIntents() {
         Intent share = click(R.id.btn_share).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=com.pelneto.sample"));
         assertEquals("market://details?id=com.pelneto.sample", click(R.id.btn_rating).getDataString());
@@ -59,7 +59,7 @@ public class SettingInfoTest {
     }
 
     @Test
-    public void j56WrongOrEmptyActivationCodeIsRefused() {
+    public void wrongOrEmptyActivationCodeIsRefused() {
         click(R.id.btn_banner_ad);
         Dialog banner = ShadowDialog.getLatestDialog();
         String[] codes = {"00000000", ""};

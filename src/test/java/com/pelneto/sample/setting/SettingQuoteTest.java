@@ -56,7 +56,7 @@ public class SettingQuoteTest {
     }
 
     @Test
-    public void j48QuoteNotificationsAreSetUp() {
+    public void quoteNotificationsAreSetUp() {
         assertEquals(View.GONE, tab.findViewById(R.id.layout_notification).getVisibility());
         pick(click(R.id.tb_show_notifcation), 3);
         assertTrue(SharePreUtils.isShowNotificationQuote(ctx));
@@ -80,7 +80,7 @@ public class SettingQuoteTest {
     }
 
     @Test
-    public void j49ServerPushFollowsTheSwitch() {
+    public void serverPushFollowsTheSwitch() {
         click(R.id.tb_notification_server);
         assertFalse(SharePreUtils.isSubscribe(ctx));
         String queue = topicQueue();
@@ -88,7 +88,7 @@ public class SettingQuoteTest {
     }
 
     @Test
-    public void j50BackgroundMusicChoiceIsSavedAndRestartOffered() {
+    public void backgroundMusicChoiceIsSavedAndRestartOffered() {
         Dialog music = click(R.id.btn_music);
         music.findViewById(R.id.rb_music_2).performClick();
         music.findViewById(R.id.btnOK).performClick();
@@ -104,7 +104,7 @@ public class SettingQuoteTest {
     }
 
     @Test
-    public void j51BackgroundImagesAreSetUpOrCancelled() {
+    public void backgroundImagesAreSetUpOrCancelled() {
         click(R.id.tb_background).findViewById(R.id.btnCancel).performClick();
         assertFalse(SharePreUtils.getSetBackgroundQuote(ctx));
         pick(click(R.id.tb_background), 4);
@@ -114,14 +114,14 @@ public class SettingQuoteTest {
     }
 
     @Test
-    public void j52LessonFontSizeIsSaved() {
+    public void lessonFontSizeIsSaved() {
         pick(click(R.id.btn_font_size), 18);
         assertEquals(18, SharePreUtils.getSizeFont(ctx));
         assertEquals("18", ((Button) tab.findViewById(R.id.btn_font_size)).getText().toString());
     }
 
     @Test
-    public void j53AllTopicImagesAreFetchedWithProgress() throws Exception {
+    public void allTopicImagesAreFetchedWithProgress() throws Exception {
         SoapStandInServer server = SoapStandInServer.startAndPointJvm();
         try {
             assertEquals("Tải về", ((Button) tab.findViewById(R.id.btn_download)).getText().toString());

@@ -78,7 +78,7 @@ public class SettingVocabularyTest {
     }
 
     @Test
-    public void j43j44StudyAndWordChoicePreferencesAreSaved() {
+    public void studyAndWordChoicePreferencesAreSaved() {
         assertFalse(((CompoundButton) tab.findViewById(R.id.sb_sound)).isChecked());
         int[] switches = {R.id.sb_sound, R.id.sb_animation, R.id.sb_sound_answer, R.id.sb_show_word_random, R.id.sb_word_by_heart};
         for (int id : switches) click(id);
@@ -90,7 +90,7 @@ public class SettingVocabularyTest {
     }
 
     @Test
-    public void j45ScheduleSwitchTimesAndIntervalReschedule() {
+    public void scheduleSwitchTimesAndIntervalReschedule() {
         click(R.id.sb_custom_miui);
         assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
         assertEquals(View.GONE, tab.findViewById(R.id.layout_time).getVisibility());
@@ -124,7 +124,7 @@ public class SettingVocabularyTest {
     }
 
     @Test
-    public void j46OverlayTypeAsksForThePermission() {
+    public void overlayTypeAsksForThePermission() {
         CompoundButton type = tab.findViewById(R.id.sb_type_notification);
         click(R.id.sb_type_notification);
         ShadowActivity.IntentForResult ask = shadowOf(settings).getNextStartedActivityForResult();
@@ -142,7 +142,7 @@ public class SettingVocabularyTest {
     }
 
     @Test
-    public void j47j57ReminderGroupsAreChosenInEditGroup() throws Exception {
+    public void reminderGroupsAreChosenInEditGroup() throws Exception {
         TextView chosen = tab.findViewById(R.id.txt_group_name_choice);
         assertEquals(ctx.getString(R.string.choice_group_name, "1"), chosen.getText().toString());
         ShadowActivity.IntentForResult edit = openEditGroup();
@@ -163,7 +163,7 @@ public class SettingVocabularyTest {
     }
 
     @Test
-    public void j58TappingAGroupOpensTheWordList() throws Exception {
+    public void tappingAGroupOpensTheWordList() throws Exception {
         EditGroupActivity groups = Robolectric.buildActivity(EditGroupActivity.class, openEditGroup().intent).setup().get();
         loadedGroups(groups).getChildAt(1).performClick();
         assertEquals("com.pelneto.sample.ui.favourite.FavouriteActivity",

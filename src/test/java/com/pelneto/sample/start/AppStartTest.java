@@ -40,7 +40,7 @@ public class AppStartTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     @Test
-    public void j2MusicWithThePlaceholderIdIsSkippedAndTheSavedPositionStays() {
+    public void musicWithThePlaceholderIdIsSkippedAndTheSavedPositionStays() {
         // MediaPlayer.create(this, 0) fails and the failure is swallowed: no music, nothing to save.
         assertNull(Application.mediaPlayer);
         ActivityController<MainActivityFresco> home = Robolectric.buildActivity(MainActivityFresco.class).setup();
@@ -49,7 +49,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void j3SubscriptionAndReminderFollowTheirSettings() {
+    public void subscriptionAndReminderFollowTheirSettings() {
         assertTrue(SettingQuoteTest.topicQueue(), SettingQuoteTest.topicQueue().endsWith("U!all"));
         assertTrue(shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
     }

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J13-J19: the word groups screen, reached from the home screen's vocabulary card. */
+/** The word groups screen, reached from the home screen's vocabulary card. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
     @ClassRule

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** J29-J33: a word's detail, reached from its group's list; a pushed phrase, from the notification's extras. */
+/** A word's detail, reached from its group's list; a pushed phrase, from the notification's extras. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
     @ClassRule

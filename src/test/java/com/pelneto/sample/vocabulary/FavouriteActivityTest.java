@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J20-J28 (J22, J24: NewWordActivityTest; J26: QuizModeChoiceTest): a group's words, from the groups screen. */
+/** A group's words, from the groups screen (adding words: NewWordActivityTest; quiz modes: QuizModeChoiceTest). */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteActivityTest {
     @ClassRule

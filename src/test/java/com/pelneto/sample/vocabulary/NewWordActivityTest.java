@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22, J24 and the other ways to NewWordActivity and ImageActivity (the callers' extras). */
+/** The ways to NewWordActivity and ImageActivity (the callers' extras). */
 @RunWith(RobolectricTestRunner.class)
 public class NewWordActivityTest {
     @ClassRule
