@@ -584,7 +584,7 @@ public class MainDrawerActivity extends BaseActivity implements DrawerAdapter.Dr
                 Intent intent = new Intent(MainDrawerActivity.this, DetailLessonActivity.class);
                 Bundle data = new Bundle();
                 data.putParcelable(MyConstant.TOPIC, lesson);
-                data.putInt(MyConstant.IS_FROM_TYPE, -1);
+                data.putInt(MyConstant.IS_FROM_TYPE, MyConstant.FROM_SACH_GIAI);
                 intent.putExtras(data);
                 startActivity(intent);
             }

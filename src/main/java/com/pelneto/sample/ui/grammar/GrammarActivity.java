@@ -248,7 +248,7 @@ public class GrammarActivity extends BaseActivity implements EndlessRecyclerAdap
                 Intent intentDetail = new Intent(GrammarActivity.this, DetailLessonActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putParcelable(MyConstant.TOPIC, levelLesson);
-                mBundle.putInt(MyConstant.IS_FROM_TYPE, 1);
+                mBundle.putInt(MyConstant.IS_FROM_TYPE, MyConstant.FROM_GRAMMAR);
                 intentDetail.putExtras(mBundle);
                 startActivityForResult(intentDetail, 200);
             }

@@ -271,7 +271,7 @@ public class SpeakingActivity extends BaseActivity implements EndlessRecyclerAda
                 Intent intent = new Intent(SpeakingActivity.this, DetailLessonActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(MyConstant.TOPIC, topic);
-                bundle.putInt(MyConstant.IS_FROM_TYPE, 2);
+                bundle.putInt(MyConstant.IS_FROM_TYPE, MyConstant.FROM_SPEAKING);
                 intent.putExtras(bundle);
                 // Request code 200 identifies this launch if a result is returned.
                 startActivityForResult(intent, 200);
