@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
- * J86-J88: the textbook browser MainDrawerActivity, and J80-J81: the unit words it opens (VocabularyActivity).
+ * The textbook browser MainDrawerActivity, and the unit words it opens (VocabularyActivity).
  * Their data: class L6's second unit, with two parts, a grammar page and two words.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +119,10 @@ public class TextbookTest {
         View row = lessons.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, row.findViewById(R.id.layout_content).getVisibility());
         assertEquals("This is my house.", ((TextView) row.findViewById(R.id.tv_transcript)).getText().toString());
+        lessons.getAdapter().notifyItemChanged(0); // an opened lesson stays open when bound again
+        idleFor(50);
+        row = lessons.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout_content).getVisibility());
         row.findViewById(R.id.imgPlay).performClick();
         assertTrue(drawer.recyclerAdapter.mediaPlayer.isPlaying());
         row.findViewById(R.id.imgPlay).performClick();

@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class OverlayServiceTest {
 
-    /** J91: the quote of the day floats over other apps with the ringtone, and is marked shown. */
+    /** The quote of the day floats over other apps with the ringtone, and is marked shown. */
     @Test
     public void showsTheQuoteOfTheDayWithTheRingtone() {
         Context context = RuntimeEnvironment.getApplication();
@@ -70,5 +70,15 @@ public class OverlayServiceTest {
         Cursor unshown = Application.database.rawQuery("select * from Quote where show = 0", null);
         assertEquals(1, unshown.getCount());
         unshown.close();
+    }
+
+    /** With no quote at all the card stays hidden, and the service runs on. */
+    @Test
+    public void withoutQuotesTheCardStaysHidden() {
+        Application.database.delete("Quote", null, null);
+        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        View card = ReflectionHelpers.getField(service, "layoutView");
+        assertTrue(card.isAttachedToWindow());
+        assertEquals(View.GONE, card.findViewById(R.id.layout_main).getVisibility());
     }
 }

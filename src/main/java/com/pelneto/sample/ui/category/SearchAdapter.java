@@ -22,7 +22,6 @@ public class SearchAdapter extends ArrayAdapter<Vocabulary> {
      */
     private ArrayList<Vocabulary> items;
     private ArrayList<Vocabulary> itemsAll;
-    private ArrayList<Vocabulary> suggestions;
     private int viewResourceId;
 
     public SearchAdapter(Context context, int textViewResourceId, ArrayList<Vocabulary> items) {
@@ -31,7 +30,6 @@ public class SearchAdapter extends ArrayAdapter<Vocabulary> {
         // A snapshot of the full data; every filter run starts from it, so earlier narrowing never
         // loses items.
         this.itemsAll = (ArrayList<Vocabulary>) items.clone();
-        this.suggestions = new ArrayList<Vocabulary>();
         this.viewResourceId = textViewResourceId;
     }
 
@@ -45,15 +43,17 @@ public class SearchAdapter extends ArrayAdapter<Vocabulary> {
             v = vi.inflate(viewResourceId, null);
         }
 
-        Vocabulary customer = items.get(position);
-        if (customer != null) {
-            TextView customerNameLabel = (TextView) v.findViewById(R.id.txt_name);
+        Vocabulary vocabulary = items.get(position);
+        if (vocabulary != null) {
+            TextView txtName = (TextView) v.findViewById(R.id.txt_name);
             // The pronunciation is shown between slashes and is only set when the name is set too.
-            TextView customerNameLables = (TextView) v.findViewById(R.id.txt_pronunciation);
-            if (customerNameLabel != null && !TextUtils.isEmpty(customer.name)) {
-                customerNameLabel.setText(customer.name.trim());
-                if (!TextUtils.isEmpty(customer.spell))
-                customerNameLables.setText("/" + customer.spell.trim() + "/");
+            TextView txtPronunciation = (TextView) v.findViewById(R.id.txt_pronunciation);
+            if (txtName != null) txtName.setText("");
+            if (txtPronunciation != null) txtPronunciation.setText("");
+            if (txtName != null && !TextUtils.isEmpty(vocabulary.name)) {
+                txtName.setText(vocabulary.name.trim());
+                if (!TextUtils.isEmpty(vocabulary.spell))
+                txtPronunciation.setText("/" + vocabulary.spell.trim() + "/");
             }
         }
         return v;
@@ -74,19 +74,19 @@ public class SearchAdapter extends ArrayAdapter<Vocabulary> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                // The one suggestions list is reused, so it is emptied before each run.
-                suggestions.clear();
-                for (Vocabulary customer : itemsAll) {
+                // Each run builds its own suggestions list.
+                ArrayList<Vocabulary> suggestions = new ArrayList<Vocabulary>();
+                for (Vocabulary vocabulary : itemsAll) {
                     // the spelling is only checked when the name did not match
                     boolean check = true;
                     // Matching is a case-insensitive prefix test, e.g. "ap" matches "Apple".
-                    if (customer.name.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
+                    if (vocabulary.name.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                         check = false;
-                        suggestions.add(customer);
+                        suggestions.add(vocabulary);
                     }
                     if (check) {
-                        if (customer.spell != null && customer.spell.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
-                            suggestions.add(customer);
+                        if (vocabulary.spell != null && vocabulary.spell.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
+                            suggestions.add(vocabulary);
                         }
                     }
 
