@@ -238,12 +238,7 @@ public class DetailLessonActivity extends BaseActivity {
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    Toast.makeText(DetailLessonActivity.this, R.string.connection_error, Toast.LENGTH_SHORT).show();
-                    // Dropped, so the next tap tries again.
-                    mp.release();
-                    mediaPlayer = null;
-                    isPrepared = false;
-                    imgPlay.setImageResource(R.drawable.ic_play);
+                    dropFailedSound();
                     return true;
                 }
             });
@@ -252,10 +247,7 @@ public class DetailLessonActivity extends BaseActivity {
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
-                Toast.makeText(this, R.string.connection_error, Toast.LENGTH_SHORT).show();
-                // Dropped, so the next tap tries again.
-                mediaPlayer.release();
-                mediaPlayer = null;
+                dropFailedSound();
             }
         } else if (isPrepared) {
             if (mediaPlayer.isPlaying()) {
@@ -266,6 +258,17 @@ public class DetailLessonActivity extends BaseActivity {
                 imgPlay.setImageResource(R.drawable.ic_pause);
             }
         }
+    }
+
+    /**
+     * Tells of the failed stream and drops the player, so the next tap tries again.
+     */
+    private void dropFailedSound() {
+        Toast.makeText(this, R.string.connection_error, Toast.LENGTH_SHORT).show();
+        mediaPlayer.release();
+        mediaPlayer = null;
+        isPrepared = false;
+        imgPlay.setImageResource(R.drawable.ic_play);
     }
 
     @Override
