@@ -58,9 +58,8 @@ public class TimeDialog extends Dialog {
         String[] strTime = SharePreUtils.getTimeDelayVoca(context).split(":");
         int mHour = Integer.parseInt(strTime[0]);
         int mMin = Integer.parseInt(strTime[1]);
-        // The minute floor is set before the values; if the stored minute is 0 with hour 0, the
-        // floor of 1 moves it to 1.
-        // Minute 0 is allowed only when the stored hour is nonzero, so 0:0 cannot be picked.
+        // The minute floor is set before the values: minute 0 is allowed only when the stored hour
+        // is nonzero, so 0:0 cannot be picked and a stored 0:0 opens as 0:1.
         mpMin.setMinValue(mHour == 0 ? 1 : 0);
         mpHour.setValue(mHour);
         mpMin.setValue(mMin);
