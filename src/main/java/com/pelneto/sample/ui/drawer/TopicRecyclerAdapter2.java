@@ -325,7 +325,6 @@ public class TopicRecyclerAdapter2 extends BaseAdapter<UnitLesson, BaseHolder> {
                                 @Override
                                 public void onStopTrackingTouch(SeekBar seekBar) {
                                     if (mediaPlayer != null) {
-                                        mHandler.removeCallbacks(mUpdateTimeTask);
                                         int totalDuration = mediaPlayer.getDuration();
                                         int currentPosition = utils.progressToTimer(seekBar.getProgress(), totalDuration);
 
