@@ -72,7 +72,7 @@ public class Application extends MultiDexApplication implements MyLifecycleHandl
      */
     private void initMediaPlayer() {
         try {
-            mediaPlayer = MediaPlayer.create(this, 0);
+            mediaPlayer = MediaPlayer.create(this, R.raw.music);
             mediaPlayer.setLooping(true);
             mediaPlayer.seekTo(SharePreUtils.getCurrentPosition(this));
             mediaPlayer.start();

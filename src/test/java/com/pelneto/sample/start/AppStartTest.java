@@ -1,7 +1,6 @@
 package com.pelneto.sample.start;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.content.Context;
 
 import com.pelneto.sample.Application;
 import com.pelneto.sample.HostApplication;
+import com.pelneto.sample.R;
 import com.pelneto.sample.setting.SettingQuoteTest;
 import com.pelneto.sample.ui.fresco.MainActivityFresco;
 import com.pelneto.sample.utils.SharePreUtils;
@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** The app starts with settings a user left at the last run. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +32,8 @@ public class AppStartTest {
     public static class PresetApplication extends HostApplication {
         @Override
         public void onCreate() {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + getPackageName() + "/" + R.raw.music),
+                    new ShadowMediaPlayer.MediaInfo(4000, 0));
             SharePreUtils.saveCurrentPosition(this, 1500);
             SharePreUtils.setSubscribe(this, false);
             SharePreUtils.setShowNotificationVoca(this, false);
@@ -40,9 +44,10 @@ public class AppStartTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     @Test
-    public void musicWithThePlaceholderIdIsSkippedAndTheSavedPositionStays() {
-        // MediaPlayer.create(this, 0) fails and the failure is swallowed: no music, nothing to save.
-        assertNull(Application.mediaPlayer);
+    public void musicLoopsFromTheSavedPosition() {
+        assertTrue(Application.mediaPlayer.isLooping());
+        shadowOf(Application.mediaPlayer).invokeSeekCompleteListener();
+        assertEquals(1500, Application.mediaPlayer.getCurrentPosition());
         ActivityController<MainActivityFresco> home = Robolectric.buildActivity(MainActivityFresco.class).setup();
         home.pause().stop();
         assertEquals(1500, SharePreUtils.getCurrentPosition(ctx));
