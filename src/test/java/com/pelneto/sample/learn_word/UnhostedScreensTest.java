@@ -85,15 +85,20 @@ public class UnhostedScreensTest {
         assertEquals(1, show.getIntExtra(MyConstant.POSITION, -1));
     }
 
-    /** Word3000Fragment lists groupID 2 of the topic table. */
+    /** Word3000Fragment lists groupID 2 of the topic table; the heart saves the topic's flag. */
     @Test
-    public void word3000ListsGroupIdTwo() {
+    public void word3000ListsGroupIdTwoAndTogglesFavourite() {
         addTopic(2, 0, 1);
         addTopic(3, 0, 2);
         AppCompatActivity activity = host(new Word3000Fragment());
         RecyclerView list = activity.findViewById(R.id.rcDetail);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("t020", title(list, 0));
+        click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.img_heart));
+        try (Cursor cursor = Application.database.rawQuery("select favourite from topic where name = 't021'", null)) {
+            cursor.moveToFirst();
+            assertEquals(1, cursor.getInt(0));
+        }
     }
 
     /** Meanings are dragged beside their words; the check marks each row right (green) or wrong (red). */

@@ -1,5 +1,6 @@
 package com.pelneto.sample.ui.favourite.fragment;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.widget.ImageView;
@@ -73,6 +74,11 @@ public class Word3000Fragment extends BaseFragment {
             @Override
             public void onUpdateFavourite(Vocabulary vocabulary, int pos) {
                 position = pos;
+                // Flips the flag and writes it to topic by id, as Word600Fragment does.
+                vocabulary.favourite = !vocabulary.favourite;
+                ContentValues values = new ContentValues();
+                values.put("favourite", vocabulary.favourite);
+                Application.database.update("topic", values, " id = ? ", new String[]{vocabulary.id + ""});
             }
 
             @Override
