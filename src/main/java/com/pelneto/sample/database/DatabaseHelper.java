@@ -574,9 +574,8 @@ public class DatabaseHelper {
             if(position < categories.size()){
                 return categories.get(position);
             }else{
-                // Falls back to the newest category. With no categories at all, get(0) throws
-                // IndexOutOfBoundsException.
-                return categories.get(0);
+                // Falls back to the newest category, or to null when there is none.
+                return categories.isEmpty() ? null : categories.get(0);
             }
     }
 
@@ -947,8 +946,7 @@ public class DatabaseHelper {
     }
 
     /**
-     * Same lookup and fallback as getCategory(Context). An empty catelog table throws the same
-     * exception.
+     * Same lookup and fallback as getCategory(Context).
      */
     public CategoryVocabulary getHistoryCategory(Context context) {
         String query1="select * from catelog  order by id desc";
@@ -972,7 +970,7 @@ public class DatabaseHelper {
         if(position < categories.size()){
             return categories.get(position);
         }else{
-            return categories.get(0);
+            return categories.isEmpty() ? null : categories.get(0);
         }
     }
 

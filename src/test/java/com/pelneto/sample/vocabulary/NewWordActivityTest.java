@@ -132,6 +132,16 @@ public class NewWordActivityTest {
     }
 
     @Test
+    public void addWithNoGroupLeft() {
+        Vocab.clear();  // every group deleted
+        start(with("sun").putExtra("vocabulary_from_quote", "quote-image"));
+        assertEquals(form.getString(R.string.edit_group_name), text(R.id.txt_group_name));
+        type(R.id.et_your_mean, "the sun");
+        save();
+        assertEquals(form.getString(R.string.group_name_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void addFromSentence() {
         // CrazyActivity and NotifiCrazyActivity send one word of the sentence
         Vocab.group("Food");

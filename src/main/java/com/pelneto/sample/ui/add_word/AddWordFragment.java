@@ -279,8 +279,11 @@ public class AddWordFragment extends BaseFragment {
                     imgGenerate.performClick();
                 }
 
-                txtGroupName.setText(category.name);
-                txtGroupName.setTag(category.id);
+                // With no category at all, label and tag stay unset, so saving asks for a group.
+                if (category != null) {
+                    txtGroupName.setText(category.name);
+                    txtGroupName.setTag(category.id);
+                }
 
                 txtUpdate.setText(R.string.add_new);
             }
