@@ -60,6 +60,14 @@ public class UnhostedScreensTest {
         }
     }
 
+    /** The topic table's favourite flag of a word, by its name. */
+    private static int topicFavourite(String name) {
+        try (Cursor cursor = Application.database.rawQuery("select favourite from topic where name = ?", new String[]{name})) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
+    }
+
     private static String title(RecyclerView list, int position) {
         return text(list.getLayoutManager().findViewByPosition(position), R.id.txtTitle);
     }
@@ -74,10 +82,7 @@ public class UnhostedScreensTest {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("t100", title(list, 0));
         click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.img_heart));
-        try (Cursor cursor = Application.database.rawQuery("select favourite from topic where name = 't101'", null)) {
-            cursor.moveToFirst();
-            assertEquals(1, cursor.getInt(0));
-        }
+        assertEquals(1, topicFavourite("t101"));
         click(activity.findViewById(R.id.fab_add_new));
         Intent show = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveShowActivity.class.getName(), show.getComponent().getClassName());
@@ -95,10 +100,7 @@ public class UnhostedScreensTest {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("t020", title(list, 0));
         click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.img_heart));
-        try (Cursor cursor = Application.database.rawQuery("select favourite from topic where name = 't021'", null)) {
-            cursor.moveToFirst();
-            assertEquals(1, cursor.getInt(0));
-        }
+        assertEquals(1, topicFavourite("t021"));
     }
 
     /** Meanings are dragged beside their words; the check marks each row right (green) or wrong (red). */
